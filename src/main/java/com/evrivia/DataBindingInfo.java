@@ -1,0 +1,7 @@
+package com.evrivia;
+
+/**
+ * Has no fields or methods.
+ */
+public class DataBindingInfo {
+}

@@ -1,0 +1,4 @@
+package com.evrivia.adapter;
+
+public class AcceptedAdapter  {
+}

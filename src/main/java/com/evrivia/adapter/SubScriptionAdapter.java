@@ -1,0 +1,294 @@
+package com.evrivia.adapter;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.evrivia.Interfaces.StripCall;
+import com.evrivia.R;
+import com.evrivia.activity.PayPalPaymentActivity;
+import com.evrivia.activity.SubScriptionNewActivity;
+import com.evrivia.dialog.AllDialogSubscription;
+import com.evrivia.model.SubScriptionModel;
+import com.evrivia.utils.App;
+import com.evrivia.utils.AppPreference;
+import com.evrivia.utils.VolleySingleton;
+
+import java.io.File;
+import java.io.Serializable;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SubScriptionAdapter extends RecyclerView.Adapter<SubScriptionAdapter.MyViewHolder> {
+    StripCall stripCall;
+    private ArrayList<SubScriptionModel> dataSet;
+    AlertDialog dailog;
+    public AppPreference prefs;
+    Context mContext;
+    boolean from = false;
+    private AllDialogSubscription dialogSubscription;
+    GridLayoutManager layoutManager;
+    private LayoutInflater layoutInflater;
+    MyViewHolder myViewHolder;
+
+    public static class MyViewHolder extends RecyclerView.ViewHolder {
+        LinearLayout main_ll, ll_upper;
+        ImageView ivMainBackground;
+        TextView txt_Title, txt_Desc, txt_Price, iv_viewer, txt_Share;
+        Button button_Sub;
+
+        public MyViewHolder(View itemView) {
+            super(itemView);
+            this.txt_Title = itemView.findViewById(R.id.txt_Title);
+            this.txt_Desc = itemView.findViewById(R.id.txt_Desc);
+            this.iv_viewer = itemView.findViewById(R.id.iv_viewer);
+            this.txt_Price = itemView.findViewById(R.id.txt_Price);
+            this.button_Sub = itemView.findViewById(R.id.button_Sub);
+            this.main_ll = itemView.findViewById(R.id.main_ll);
+            this.ll_upper = itemView.findViewById(R.id.ll_upper);
+            itemView.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                }
+            });
+        }
+    }
+
+    public SubScriptionAdapter(Context mContext2, ArrayList<SubScriptionModel> data, GridLayoutManager layoutManager2) {
+        this.mContext = mContext2;
+        this.dataSet = data;
+        this.layoutManager = layoutManager2;
+        this.prefs = new AppPreference(this.mContext.getApplicationContext());
+    }
+
+    public SubScriptionAdapter(Context mContext2, ArrayList<SubScriptionModel> data, boolean from2, GridLayoutManager layoutManager2) {
+        this.mContext = mContext2;
+        this.dataSet = data;
+        this.from = from2;
+        this.layoutManager = layoutManager2;
+        this.prefs = new AppPreference(this.mContext.getApplicationContext());
+    }
+
+    public void setListner(StripCall stripCall2) {
+        this.stripCall = stripCall2;
+    }
+
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.subscription_items_layout, parent, false));
+    }
+
+    public void onBindViewHolder(MyViewHolder holder, final int position) {
+        TextView txt_Title = holder.txt_Title;
+        TextView txt_Desc = holder.txt_Desc;
+        TextView txt_Price = holder.txt_Price;
+        if (this.dataSet.get(holder.getAdapterPosition()).getPlan_Title().equalsIgnoreCase("BRONZE")) {
+            holder.main_ll.setBackgroundResource(R.drawable.bronze);
+        } else if (this.dataSet.get(holder.getAdapterPosition()).getPlan_Title().equalsIgnoreCase("SILVER")) {
+            holder.main_ll.setBackgroundResource(R.drawable.silver);
+        } else if (this.dataSet.get(holder.getAdapterPosition()).getPlan_Title().equalsIgnoreCase("GOLD")) {
+            holder.main_ll.setBackgroundResource(R.drawable.gold);
+        } else if (this.dataSet.get(holder.getAdapterPosition()).getPlan_Title().equalsIgnoreCase("PLATINUM")) {
+            holder.main_ll.setBackgroundResource(R.drawable.platinum);
+        } else if (this.dataSet.get(holder.getAdapterPosition()).getPlan_Title().equalsIgnoreCase("EMERALD")) {
+            holder.main_ll.setBackgroundResource(R.drawable.emerald);
+        } else if (this.dataSet.get(holder.getAdapterPosition()).getPlan_Title().equalsIgnoreCase("RUBY")) {
+            holder.main_ll.setBackgroundResource(R.drawable.ruby);
+        } else if (this.dataSet.get(holder.getAdapterPosition()).getPlan_Title().equalsIgnoreCase("PEARL")) {
+            holder.main_ll.setBackgroundResource(R.drawable.pro);
+        } else if (this.dataSet.get(holder.getAdapterPosition()).getPlan_Title().equalsIgnoreCase("DIAMOND")) {
+            holder.main_ll.setBackgroundResource(R.drawable.diamond_new);
+            txt_Title.setTextColor(this.mContext.getResources().getColor(R.color.colorAccent));
+        }
+        if (this.dataSet.size() % 2 != 0 && holder.getAdapterPosition() == this.dataSet.size() - 1) {
+            txt_Title.setTextColor(this.mContext.getResources().getColor(R.color.colorAccent));
+            holder.main_ll.setBackgroundResource(R.drawable.diamond);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, (int) this.mContext.getResources().getDimension(R.dimen._90sdp));
+            holder.ll_upper.setLayoutParams(layoutParams);
+            holder.ll_upper.setOrientation(LinearLayout.VERTICAL);
+            LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(-2, (int) this.mContext.getResources().getDimension(R.dimen._140sdp));
+            layoutParams1.setMargins((int) this.mContext.getResources().getDimension(R.dimen._20sdp), (int) this.mContext.getResources().getDimension(R.dimen._2sdp), (int) this.mContext.getResources().getDimension(R.dimen._20sdp), 0);
+            holder.main_ll.setLayoutParams(layoutParams1);
+            txt_Title.setPadding(30, 20, 30, 30);
+            txt_Price.setTextSize(this.mContext.getResources().getDimension(R.dimen._5sdp));
+            holder.iv_viewer.setTextSize(this.mContext.getResources().getDimension(R.dimen._5sdp));
+        }
+        if (this.dataSet.size() % 2 != 0) {
+            this.layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                public int getSpanSize(int position) {
+                    if (position != SubScriptionAdapter.this.dataSet.size() - 1) {
+                        return 1;
+                    }
+                    return 2;
+                }
+            });
+        }
+        txt_Title.setText(this.dataSet.get(position).getPlan_Title());
+        txt_Desc.setText(this.dataSet.get(position).getPlan_Description());
+        if (isImage(new File(this.prefs.getStringValueForTag("postimage")))) {
+            txt_Price.setText("$" + this.dataSet.get(position).getPrice());
+        } else {
+            txt_Price.setText("$" + this.dataSet.get(position).getVideoPrice());
+        }
+        holder.iv_viewer.setText(new DecimalFormat("#,###").format(Double.parseDouble(this.dataSet.get(position).getNoOfInfluencer())) + "\nViewers");
+        if (this.from) {
+            holder.button_Sub.setText("Pay");
+            try {
+                holder.button_Sub.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View v) {
+                        if (SubScriptionAdapter.this.isImage(new File(SubScriptionAdapter.this.prefs.getStringValueForTag("postimage")))) {
+                            if (SubScriptionAdapter.this.prefs.getStringValueForTag("IsNewUser") == null || !SubScriptionAdapter.this.prefs.getStringValueForTag("IsNewUser").equalsIgnoreCase("True") || Double.parseDouble(((SubScriptionModel) SubScriptionAdapter.this.dataSet.get(position)).getExtraPercentage()) <= 0.0d) {
+                                SubScriptionAdapter.this.showDialogd(position, ((SubScriptionModel) SubScriptionAdapter.this.dataSet.get(position)).getPrice());
+                            } else {
+                                SubScriptionAdapter.this.ShowExraPostDialog(position);
+                            }
+                        } else if (SubScriptionAdapter.this.prefs.getStringValueForTag("IsNewUser") == null || !SubScriptionAdapter.this.prefs.getStringValueForTag("IsNewUser").equalsIgnoreCase("True") || Double.parseDouble(((SubScriptionModel) SubScriptionAdapter.this.dataSet.get(position)).getVideoExtraPercentage()) <= 0.0d) {
+                            SubScriptionAdapter.this.showDialogd(position, ((SubScriptionModel) SubScriptionAdapter.this.dataSet.get(position)).getPrice());
+                        } else {
+                            SubScriptionAdapter.this.ShowExraPostDialog(position);
+                        }
+                    }
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            holder.button_Sub.setText("Contact");
+            holder.button_Sub.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    SubScriptionAdapter.this.dialogSubscription = new AllDialogSubscription(SubScriptionAdapter.this.mContext, new AllDialogSubscription.OnButtonClickListener() {
+                        public void onOkClick(String job) {
+                            SubScriptionAdapter.this.dialogSubscription.dismiss();
+                            SubScriptionAdapter.this.ratingApi(job, position);
+                        }
+                    });
+                    SubScriptionAdapter.this.dialogSubscription.show();
+                }
+            });
+        }
+    }
+
+    private void ratingApi(final String trim, int position) {
+        if (App.getInstance().isConnected()) {
+            StringRequest objectRequests = new StringRequest(1, "http://app-backend.example/AccountApi/TribeRatingApi?", new Response.Listener<String>() {
+                public void onResponse(String s) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(s);
+                        String str_msg = jsonObject.getString("Status");
+                        String Message = jsonObject.getString("Message");
+                        if (str_msg.equals("1")) {
+                            Toast.makeText(SubScriptionAdapter.this.mContext, Message, 0).show();
+                        } else {
+                            Toast.makeText(SubScriptionAdapter.this.mContext, Message, 0).show();
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }, new Response.ErrorListener() {
+                public void onErrorResponse(VolleyError volleyError) {
+                    Toast.makeText(SubScriptionAdapter.this.mContext, volleyError.toString(), 0).show();
+                }
+            }) {
+                protected Map<String, String> getParams() {
+                    HashMap<String, String> params = new HashMap<>();
+                    params.put("Sender_User_Id", SubScriptionAdapter.this.prefs.getStringValueForTag("user_id"));
+                    params.put("Rating", "0");
+                    params.put("RatingTitle", "FeedBack");
+                    params.put("Review", trim);
+                    return params;
+                }
+            };
+            VolleySingleton.getInstance(this.mContext).addToRequestque(objectRequests);
+            return;
+        }
+        Toast.makeText(this.mContext, "No internet connection", 0).show();
+    }
+
+    private void ShowExraPostDialog(final int position) {
+        Double amount;
+        String postimage = this.prefs.getStringValueForTag("postimage");
+        if (isImage(new File(postimage))) {
+            amount = Double.valueOf(Double.parseDouble(this.dataSet.get(position).getPrice()) + ((Double.parseDouble(this.dataSet.get(position).getPrice()) * (100.0d - Double.parseDouble(this.dataSet.get(position).getExtraPercentage()))) / 100.0d));
+        } else {
+            amount = Double.valueOf(Double.parseDouble(this.dataSet.get(position).getVideoPrice()) + ((Double.parseDouble(this.dataSet.get(position).getVideoPrice()) * (100.0d - Double.parseDouble(this.dataSet.get(position).getVideoExtraPercentage()))) / 100.0d));
+        }
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this.mContext);
+        builder.setTitle((CharSequence) "");
+        final Double d = amount;
+        builder.setMessage((CharSequence) this.mContext.getResources().getString(R.string.extra_first) + " " + this.dataSet.get(position).getExtraPercentage() + "% " + this.mContext.getResources().getString(R.string.extra_second)).setCancelable(false).setNegativeButton((CharSequence) "Yes Please", (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int i) {
+                SubScriptionAdapter.this.showDialogd(position, String.valueOf(d));
+                dialog.cancel();
+            }
+        }).setPositiveButton((CharSequence) "No Thanks", (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int i) {
+                SubScriptionAdapter.this.showDialogd(position, ((SubScriptionModel) SubScriptionAdapter.this.dataSet.get(position)).getPrice());
+                dialog.cancel();
+            }
+        });
+        builder.create().show();
+    }
+
+    private void showDialogd(final int position, final String amount) {
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.mContext);
+        View dialogView = LayoutInflater.from(this.mContext).inflate(R.layout.payment_option_dailog, (ViewGroup) null);
+        dialogBuilder.setView(dialogView);
+        TextView btnStripe = (TextView) dialogView.findViewById(R.id.btn_paypal);
+        TextView cancel = (TextView) dialogView.findViewById(R.id.btn_android_pay);
+        ((ImageView) dialogView.findViewById(R.id.closebtn)).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                SubScriptionAdapter.this.dailog.dismiss();
+            }
+        });
+        btnStripe.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                Intent intent = new Intent(SubScriptionAdapter.this.mContext, PayPalPaymentActivity.class);
+                intent.putExtra("Submodel", (Serializable) SubScriptionAdapter.this.dataSet.get(position));
+                intent.putExtra("amount", amount);
+                if (SubScriptionAdapter.this.from) {
+                    intent.putExtra("data", ((SubScriptionNewActivity) SubScriptionAdapter.this.mContext).appPostPassData);
+                }
+                SubScriptionAdapter.this.mContext.startActivity(intent);
+            }
+        });
+        cancel.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                SubScriptionAdapter.this.stripCall.StripCallData((SubScriptionModel) SubScriptionAdapter.this.dataSet.get(position), ((SubScriptionNewActivity) SubScriptionAdapter.this.mContext).appPostPassData, amount);
+            }
+        });
+        this.dailog = dialogBuilder.create();
+        this.dailog.show();
+    }
+
+    public int getItemCount() {
+        return this.dataSet.size();
+    }
+
+    public boolean isImage(File file) {
+        String[] extensions = {"jpg", "png", "gif", "jpeg"};
+        for (String extension : extensions) {
+            if (file.getName().toLowerCase().endsWith(extension)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
