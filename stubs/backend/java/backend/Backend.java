@@ -8,7 +8,7 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import java.io.*;
 import java.net.*;
-import java.nio.charset.StandardCharsets;
+import java.nio.charset.Charset;
 import java.nio.file.*;
 import java.security.KeyStore;
 import java.util.*;
@@ -24,6 +24,7 @@ import java.util.regex.Pattern;
 public final class Backend {
 
     static final Path DIR = Paths.get(System.getProperty("backend.dir", "."));
+    static final Charset UTF8 = Charset.forName("UTF-8"), ISO = Charset.forName("ISO-8859-1");
     private static boolean started;
 
     public static void main(String[] args) throws InterruptedException {
@@ -37,7 +38,10 @@ public final class Backend {
         if (started) return;
         try {
             Store.load(DIR.resolve("stubs/backend/seed"));
-            Path ks = DIR.resolve("target/backend/keystore.p12"), hosts = DIR.resolve("stubs/hosts");
+            // the key sits beside the trust store the JVM is given, and the server listens where the hosts file points
+            Path ks = DIR.resolve(System.getProperty("javax.net.ssl.trustStore", "target/backend/truststore.p12")).resolveSibling("keystore.p12");
+            Path hosts = DIR.resolve(System.getProperty("jdk.net.hosts.file", "stubs/hosts"));
+            InetAddress address = InetAddress.getByName("api.example");
             if (!Files.exists(ks) || !Files.exists(ks.resolveSibling("truststore.p12"))
                     || Files.getLastModifiedTime(hosts).compareTo(Files.getLastModifiedTime(ks)) > 0) makeKeys(ks, hosts);
             char[] pw = "changeit".toCharArray();
@@ -49,9 +53,9 @@ public final class Backend {
             kmf.init(keys, pw);
             SSLContext tls = SSLContext.getInstance("TLS");
             tls.init(kmf.getKeyManagers(), null, null);
-            HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
+            HttpsServer https = HttpsServer.create(new InetSocketAddress(address, 443), 0);
             https.setHttpsConfigurator(new HttpsConfigurator(tls));
-            for (HttpServer s : new HttpServer[] {HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0), https}) {
+            for (HttpServer s : new HttpServer[] {HttpServer.create(new InetSocketAddress(address, 80), 0), https}) {
                 s.createContext("/", Backend::handle);
                 s.setExecutor(Executors.newCachedThreadPool(r -> {
                     Thread t = new Thread(r, "backend");
@@ -86,7 +90,7 @@ public final class Backend {
         List<String> cmd = new ArrayList<>(List.of(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString()));
         cmd.addAll(Arrays.asList(args));
         Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        String out = new String(p.getInputStream().readAllBytes(), UTF8);
         if (p.waitFor() != 0) throw new IOException("keytool failed: " + out);
     }
 
@@ -113,7 +117,7 @@ public final class Backend {
 
     /** Routes on the path only: /AccountApi/<Name> (any case), /Uploads/<file>, then the outside services. */
     private static Res route(Req q) throws IOException {
-        String path = q.path.replaceFirst("(.)/$", "$1"), low = path.toLowerCase();
+        String path = q.path().replaceFirst("(.)/$", "$1"), low = path.toLowerCase();
         if (low.startsWith("/accountapi/")) {
             JsonElement answer = Store.call(path.substring(12), q);
             return answer != null ? Res.json(200, answer) : error(404, "No such API: " + path.substring(12));
@@ -130,12 +134,14 @@ public final class Backend {
     // ---- reading a request: query + url-encoded form + multipart parts, one map ----
 
     private static Req read(HttpExchange x) throws IOException {
-        Req q = new Req(x.getRequestURI().getPath(), x.getRequestHeaders());
+        Headers h = x.getRequestHeaders();
+        Req q = new Req(x.getRequestURI().getPath(), String.valueOf(h.getFirst("Host")).replaceFirst(":\\d+$", "").toLowerCase(), h,
+                new TreeMap<>(String.CASE_INSENSITIVE_ORDER), new TreeMap<>(String.CASE_INSENSITIVE_ORDER));
         form(q, x.getRequestURI().getRawQuery());
         byte[] body = x.getRequestBody().readAllBytes();
-        String type = String.valueOf(q.headers.getFirst("Content-Type"));
+        String type = String.valueOf(q.headers().getFirst("Content-Type"));
         if (type.toLowerCase().startsWith("multipart/")) multipart(q, body, type);
-        else if (type.toLowerCase().startsWith("application/x-www-form-urlencoded")) form(q, new String(body, StandardCharsets.UTF_8));
+        else if (type.toLowerCase().startsWith("application/x-www-form-urlencoded")) form(q, new String(body, UTF8));
         return q;
     }
 
@@ -143,7 +149,7 @@ public final class Backend {
         for (String kv : s == null ? new String[0] : s.split("&")) {
             int i = kv.indexOf('=');
             try {
-                if (!kv.isEmpty()) q.p.put(URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), "UTF-8"), i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+                if (!kv.isEmpty()) q.p().put(URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), "UTF-8"), i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
             } catch (IllegalArgumentException | UnsupportedEncodingException e) {
                 throw new BadRequest("Unreadable form data");
             }
@@ -153,18 +159,16 @@ public final class Backend {
     /** Parts without filename are text (raw UTF-8, whatever their Content-Type); parts with one are files. */
     private static void multipart(Req q, byte[] body, String type) {
         Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
-        byte[] delim = ("--" + (b.find() ? b.group(1).trim() : "\n")).getBytes(StandardCharsets.ISO_8859_1);
-        for (int at = indexOf(body, delim, 0), start, next, headEnd; ; at = next) {
-            if (at >= 0 && at + delim.length + 1 < body.length && body[at + delim.length] == '-' && body[at + delim.length + 1] == '-') return;
-            start = at + delim.length + 2;
-            next = at < 0 ? -1 : indexOf(body, delim, start);
-            headEnd = at < 0 ? -1 : indexOf(body, "\r\n\r\n".getBytes(), start);
-            if (headEnd < 0 || headEnd > next) throw new BadRequest("Unreadable multipart body");
-            String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8), name = attr(head, "name"), file = attr(head, "filename");
-            byte[] data = Arrays.copyOfRange(body, headEnd + 4, Math.max(headEnd + 4, next - 2));
+        String[] parts = new String(body, ISO).split(Pattern.quote("--" + (b.find() ? b.group(1).trim() : "\n")), -1);
+        if (parts.length < 2 || !parts[parts.length - 1].startsWith("--")) throw new BadRequest("Unreadable multipart body");
+        for (int i = 1; i < parts.length - 1; i++) {
+            int end = parts[i].indexOf("\r\n\r\n");
+            if (end < 0) throw new BadRequest("Unreadable multipart body");
+            String head = new String(parts[i].substring(0, end).getBytes(ISO), UTF8), name = attr(head, "name"), file = attr(head, "filename");
+            byte[] data = parts[i].substring(end + 4, Math.max(end + 4, parts[i].length() - 2)).getBytes(ISO);
             Matcher t = Pattern.compile("(?im)^content-type:\\s*(.*)$").matcher(head);
-            if (name != null && file == null) q.p.put(name, new String(data, StandardCharsets.UTF_8));
-            else if (name != null) q.files.put(name, new Part(file, t.find() ? t.group(1).trim() : "", data));
+            if (name != null && file == null) q.p().put(name, new String(data, UTF8));
+            else if (name != null) q.files().put(name, new Part(file, t.find() ? t.group(1).trim() : "", data));
         }
     }
 
@@ -173,28 +177,8 @@ public final class Backend {
         return m.find() ? m.group(1) : null;
     }
 
-    private static int indexOf(byte[] a, byte[] b, int from) {
-        outer:
-        for (int i = from; i <= a.length - b.length; i++) {
-            for (int j = 0; j < b.length; j++) if (a[i + j] != b[j]) continue outer;
-            return i;
-        }
-        return -1;
-    }
-
-    /** One request: path, Host, headers, params by name in any case (a missing one reads ""), file parts. */
-    static final class Req {
-        final String path, host;
-        final Headers headers;
-        final Map<String, String> p = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
-        final Map<String, Part> files = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
-
-        Req(String path, Headers headers) {
-            this.path = path == null ? "/" : path;
-            this.headers = headers;
-            this.host = String.valueOf(headers.getFirst("Host")).replaceFirst(":\\d+$", "").toLowerCase();
-        }
-
+    /** One request: path, Host, headers, params by name in any case (a missing one reads ""), file parts by name. */
+    record Req(String path, String host, Headers headers, Map<String, String> p, Map<String, Part> files) {
         String get(String name) {
             return p.getOrDefault(name, "");
         }
@@ -213,7 +197,7 @@ public final class Backend {
     record Res(int code, String type, byte[] body, String location) {
         static Res json(int code, JsonElement e) {
             String text = new GsonBuilder().disableHtmlEscaping().create().toJson(e);
-            return new Res(code, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8), null);
+            return new Res(code, "application/json; charset=utf-8", text.getBytes(UTF8), null);
         }
     }
 

@@ -29,12 +29,12 @@ final class Outside {
         if (path.equals("/maps/api/place/autocomplete/json")) return places(q);
         if (path.matches("(/v\\d+\\.\\d+)?/me")) return facebookMe(q);
         if (path.equals("/oauth/authorize")) {
-            return q.host.startsWith("api.instagram.") || q.get("response_type").equals("token") ? instagramLogin(q) : stripeAuthorize(q);
+            return q.host().startsWith("api.instagram.") || q.get("response_type").equals("token") ? instagramLogin(q) : stripeAuthorize(q);
         }
         if (path.equals("/oauth/token")) return stripeToken(q);
         if (path.equals("/v1/users/self")) return instagramSelf(q);
         if (path.equals("/1.1/account/verify_credentials.json")) return twitter(q);
-        return q.host.equals("graph.facebook.com") ? Res.json(200, new JsonObject()) : null;
+        return q.host().equals("graph.facebook.com") ? Res.json(200, new JsonObject()) : null;
     }
 
     private static Res json(int code, String text) {
@@ -58,7 +58,7 @@ final class Outside {
 
     /** The token of a request: the query parameter, else oauth_token="…" or "OAuth|Bearer <t>" in Authorization. */
     private static String token(Req q, String param) {
-        String auth = String.valueOf(q.headers.getFirst("Authorization")).trim();
+        String auth = String.valueOf(q.headers().getFirst("Authorization")).trim();
         Matcher m = Pattern.compile("oauth_token=\"([^\"]*)\"|^(?:OAuth|Bearer)\\s+(\\S+)$").matcher(auth);
         return !q.get(param).isEmpty() ? q.get(param) : !m.find() ? "" : m.group(1) != null ? m.group(1) : m.group(2);
     }
@@ -106,12 +106,11 @@ final class Outside {
     private static Res instagramLogin(Req q) {
         String back = q.get("redirect_uri");
         if (back.isEmpty()) return json(400, "{\"code\":400,\"error_type\":\"OAuthException\",\"error_message\":\"redirect_uri required\"}");
-        StringBuilder page = new StringBuilder("<html><body><h3>Log in to Instagram</h3>");
+        StringBuilder page = new StringBuilder("<html><body>");
         for (JsonObject a : accounts("instagram")) {
             if (Store.same(s(a, "username"), q.get("login_hint"))) return new Res(302, "text/plain", new byte[0], back + "#access_token=" + s(a, "token"));
-            page.append("<p><a href=\"/oauth/authorize?client_id=").append(enc(q.get("client_id"))).append("&amp;redirect_uri=").append(enc(back))
-                    .append("&amp;response_type=token&amp;login_hint=").append(enc(s(a, "username"))).append("\">").append(s(a, "full_name"))
-                    .append(" (@").append(s(a, "username")).append(")</a></p>");
+            page.append(String.format("<p><a href=\"/oauth/authorize?response_type=token&amp;redirect_uri=%s&amp;login_hint=%s\">%s</a></p>",
+                    enc(back), enc(s(a, "username")), s(a, "username")));
         }
         return new Res(200, "text/html; charset=utf-8", page.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8), null);
     }

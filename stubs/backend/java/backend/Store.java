@@ -7,17 +7,17 @@ import com.google.gson.*;
 
 import java.io.IOException;
 import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.*;
 import java.util.function.BiFunction;
+import java.util.function.Function;
 import java.util.function.Predicate;
 
 /**
- * Stands in for the app's REST backend: its state (users, posts, assignments, plans taken, notifications ...) loaded from
+ * Stands in for the app's REST backend: its state (users, posts, assignments, plans taken, notifications ...), loaded from
  * stubs/backend/seed and kept in memory, and the /AccountApi endpoints of BACKEND.md §2-3. Callers hold the lock on Store.class.
  */
 public final class Store {
@@ -47,11 +47,11 @@ public final class Store {
     static JsonArray plans, campaign, geo, places, subscriptions, questions;
     static JsonObject cms, social;
     static final List<String> categories = new ArrayList<>();
-    static final Map<String, JsonObject> users = new LinkedHashMap<>(), posts = new LinkedHashMap<>(), campaignEntries = new HashMap<>();
+    static final Map<String, JsonObject> users = new LinkedHashMap<>(), posts = new LinkedHashMap<>();
     static final List<Assignment> assignments = new ArrayList<>();
-    static final List<JsonObject> takenPlans = new ArrayList<>(), notifications = new ArrayList<>(), feedback = new ArrayList<>(),
-            withdrawals = new ArrayList<>();
-    static final Map<String, String> smsCodes = new HashMap<>(), answers = new HashMap<>();
+    /** kept: campaign entries, question answers, feedback and withdrawal requests (nothing in the app reads them back). */
+    static final List<JsonObject> takenPlans = new ArrayList<>(), notifications = new ArrayList<>(), kept = new ArrayList<>();
+    static final Map<String, String> smsCodes = new HashMap<>();
     static final Map<String, byte[]> uploads = new HashMap<>();
     static final Map<String, Integer> counters = new HashMap<>();
     static final Random RND = new Random();
@@ -70,18 +70,17 @@ public final class Store {
 
     // ---- test hooks: Robolectric loads its own copy of this class, so they reach the server's state through a JDK object ----
 
-    /** The code of the last SMS sent to this user and not used yet (what the user reads on the phone), or null. */
+    /** The code of the last SMS sent to the user, not used yet (what the user reads on the phone), or null. */
     public static String lastSmsCode(String userId) {
         return (String) hook().apply("sms", userId);
     }
 
-    /** A copy of the user record (values as text), or null. */
+    /** Copies of a user / post record (values as text; post status and counts as of now), or null. */
     @SuppressWarnings("unchecked")
     public static Map<String, String> user(String userId) {
         return (Map<String, String>) hook().apply("user", userId);
     }
 
-    /** A copy of the post record (values as text; status and counts as of now), or null. */
     @SuppressWarnings("unchecked")
     public static Map<String, String> post(String postId) {
         return (Map<String, String>) hook().apply("post", postId);
@@ -93,12 +92,10 @@ public final class Store {
     }
 
     private static synchronized Object peek(String what, String id) {
-        if (what.equals("sms")) return smsCodes.get(id);
         JsonObject o = what.equals("user") ? users.get(id) : posts.containsKey(id) ? out(posts.get(id)) : null;
-        if (o == null) return null;
         Map<String, String> m = new LinkedHashMap<>();
-        o.entrySet().forEach(e -> m.put(e.getKey(), e.getValue().getAsString()));
-        return m;
+        if (o != null) o.entrySet().forEach(e -> m.put(e.getKey(), e.getValue().getAsString()));
+        return what.equals("sms") ? smsCodes.get(id) : o == null ? null : m;
     }
 
     // ---- seeds ----
@@ -115,36 +112,35 @@ public final class Store {
         social = seed("social_accounts.json").getAsJsonObject();
         seed("post_categories.json").getAsJsonArray().forEach(e -> categories.add(e.getAsString()));
         for (JsonElement e : seedList("users.json")) {
-            JsonObject u = newUser(s(e.getAsJsonObject(), "UserType"));
-            e.getAsJsonObject().entrySet().forEach(f -> u.add(f.getKey(), f.getValue()));
+            JsonObject u = merge(newUser(s(e.getAsJsonObject(), "UserType")), e.getAsJsonObject());
             derive(u);
-            users.put(s(u, "UserId"), u);
-            countId(s(u, "UserId"));
+            users.put(countId(s(u, "UserId")), u);
         }
         for (JsonElement e : seedList("posts.json")) {
-            JsonObject p = blank(POST_KEYS);
-            e.getAsJsonObject().entrySet().forEach(f -> p.add(f.getKey(), f.getValue()));
-            p.addProperty("Post_Start_DateTime", postDate(s(p, "Post_Start_DateTime")));
-            p.addProperty("Post_End_Datetime", postDate(s(p, "Post_End_Datetime")));
-            if (s(p, "Post_EntryDate").isEmpty()) p.addProperty("Post_EntryDate", now());
-            if (s(p, "Post_Modify_Date").isEmpty()) p.addProperty("Post_Modify_Date", s(p, "Post_EntryDate"));
-            if (s(p, "PostType").isEmpty()) p.addProperty("PostType", "0");
-            p.addProperty("Post_AStatus", "1");
-            posts.put(s(p, "Post_Id"), p);
-            countId(s(p, "Post_Id"));
+            JsonObject p = merge(blank(POST_KEYS), e.getAsJsonObject());
+            String entry = s(p, "Post_EntryDate").isEmpty() ? now() : s(p, "Post_EntryDate");
+            with(p, "Post_Start_DateTime", postDate(s(p, "Post_Start_DateTime")), "Post_End_Datetime", postDate(s(p, "Post_End_Datetime")),
+                    "Post_EntryDate", entry, "Post_Modify_Date", s(p, "Post_Modify_Date").isEmpty() ? entry : s(p, "Post_Modify_Date"),
+                    "PostType", s(p, "PostType").isEmpty() ? "0" : s(p, "PostType"), "Post_AStatus", "1");
+            posts.put(countId(s(p, "Post_Id")), p);
             assign(p);
         }
         System.getProperties().put("backend.store", (BiFunction<String, String, Object>) Store::peek);
     }
 
     private static JsonElement seed(String name) throws IOException {
-        try (Reader r = Files.newBufferedReader(seedDir.resolve(name), StandardCharsets.UTF_8)) {
+        try (Reader r = Files.newBufferedReader(seedDir.resolve(name))) {
             return new JsonParser().parse(r);
         }
     }
 
     private static JsonArray seedList(String name) throws IOException {
         return Files.exists(seedDir.resolve(name)) ? seed(name).getAsJsonArray() : new JsonArray();
+    }
+
+    private static String countId(String id) {
+        if (id.matches("[A-Z]\\d+")) counters.merge(id.substring(0, 1), Integer.parseInt(id.substring(1)), Math::max);
+        return id;
     }
 
     // ---- helpers ----
@@ -156,7 +152,10 @@ public final class Store {
 
     /** An object of key, value pairs (String, Boolean, Number or JsonElement values). */
     static JsonObject obj(Object... kv) {
-        JsonObject o = new JsonObject();
+        return with(new JsonObject(), kv);
+    }
+
+    static JsonObject with(JsonObject o, Object... kv) {
         for (int i = 0; i < kv.length; i += 2) {
             Object v = kv[i + 1];
             o.add((String) kv[i], v instanceof JsonElement ? (JsonElement) v : v instanceof Boolean ? new JsonPrimitive((Boolean) v)
@@ -171,16 +170,31 @@ public final class Store {
         return o;
     }
 
+    static JsonObject pick(JsonObject from, String... keys) {
+        JsonObject o = new JsonObject();
+        for (String k : keys) o.add(k, from.has(k) ? from.get(k) : new JsonPrimitive(""));
+        return o;
+    }
+
     static JsonObject answer(boolean ok, String message) {
         return obj("Status", ok ? "1" : "0", "Message", message);
     }
 
-    /** Emails, user types, categories, codes: trimmed, any case; "" never matches. */
+    static JsonObject list(String key, JsonArray items, String empty) {
+        return with(answer(items.size() > 0, items.size() > 0 ? "Success" : empty), key, items);
+    }
+
+    static JsonArray each(JsonArray from, Function<JsonObject, JsonElement> f) {
+        JsonArray a = new JsonArray();
+        from.forEach(e -> a.add(f.apply(e.getAsJsonObject())));
+        return a;
+    }
+
+    /** Emails, types, categories, codes: trimmed, any case; passwords, OTPs, tokens: exactly. "" never matches. */
     static boolean same(String a, String b) {
         return !a.trim().isEmpty() && a.trim().equalsIgnoreCase(b.trim());
     }
 
-    /** Passwords, OTPs, tokens: exactly; "" never matches. */
     static boolean exact(String a, String b) {
         return !a.isEmpty() && a.equals(b);
     }
@@ -191,10 +205,6 @@ public final class Store {
 
     static String nextId(String prefix) {
         return prefix + counters.merge(prefix, 1, Integer::sum);
-    }
-
-    private static void countId(String id) {
-        if (id.matches("[A-Z]\\d+")) counters.merge(id.substring(0, 1), Integer.parseInt(id.substring(1)), Math::max);
     }
 
     static <T> List<T> newestFirst(Collection<T> items, Predicate<T> keep) {
@@ -217,30 +227,27 @@ public final class Store {
         return u != null && same(s(u, "UserType"), type);
     }
 
-    /** A category list ("Fashion,Travel") as its trimmed, lower-case names. */
+    /** "Fashion,Travel" as its trimmed, lower-case names. */
     static Set<String> cats(String list) {
         Set<String> set = new LinkedHashSet<>();
         for (String c : list.split(",")) if (!c.trim().isEmpty()) set.add(c.trim().toLowerCase());
         return set;
     }
 
-    /** Stores a sent file as /Uploads/<ownerId>-<k>.<ext>: its URL, or null if none was sent. */
+    /** Stores a sent file as /Uploads/<ownerId>-<k>.<ext>: its URL (null if none). */
     static String save(String owner, Part f) {
         if (f == null || f.data().length == 0) return null;
-        int dot = f.filename().lastIndexOf('.');
-        String name = owner + "-" + counters.merge(owner + "-", 1, Integer::sum) + "."
-                + (dot >= 0 && dot < f.filename().length() - 1 ? f.filename().substring(dot + 1).toLowerCase() : "bin");
+        String ext = f.filename().matches(".*\\.\\w+") ? f.filename().replaceFirst(".*\\.", "").toLowerCase() : "bin";
+        String name = owner + "-" + counters.merge(owner + "-", 1, Integer::sum) + "." + ext;
         uploads.put(name, f.data());
         return "http://api.example/Uploads/" + name;
     }
 
     static Res upload(String name) throws IOException {
-        byte[] data = uploads.get(name);
         Path p = seedDir.resolve("uploads").resolve(name);
-        if (data == null && Files.isRegularFile(p)) data = Files.readAllBytes(p);
-        String n = name.toLowerCase();
-        String type = n.endsWith(".png") ? "image/png" : n.matches(".*\\.jpe?g") ? "image/jpeg" : n.endsWith(".mp4") ? "video/mp4"
-                : "application/octet-stream";
+        byte[] data = uploads.containsKey(name) ? uploads.get(name) : Files.isRegularFile(p) ? Files.readAllBytes(p) : null;
+        String n = name.toLowerCase(), type = n.endsWith(".png") ? "image/png" : n.matches(".*\\.jpe?g") ? "image/jpeg"
+                : n.endsWith(".mp4") ? "video/mp4" : "application/octet-stream";
         return data == null ? null : new Res(200, type, data, null);
     }
 
@@ -250,57 +257,44 @@ public final class Store {
 
     // ---- accounts ----
 
-    /** All keys "" / false, UserType as given: the user of every failed account answer. */
+    /** All "" / false but UserType: the user of every failed account answer. */
     static JsonObject blankUser(String type) {
-        JsonObject u = blank(USER_KEYS);
-        for (String k : new String[] {"IsVerify", "IsEmailConfirmed", "IsFeaturedUser"}) u.addProperty(k, false);
-        u.addProperty("UserType", type);
-        return u;
+        return with(blank(USER_KEYS), "IsVerify", false, "IsEmailConfirmed", false, "IsFeaturedUser", false, "UserType", type);
     }
 
     static JsonObject newUser(String type) {
-        JsonObject u = blankUser(type);
-        obj("IsNewUser", "True", "IsExtraPost", "False", "User_AStatus", "1", "create_date", now(), "Modify_Date", now())
-                .entrySet().forEach(e -> u.add(e.getKey(), e.getValue()));
-        return u;
+        return with(blankUser(type), "IsNewUser", "True", "IsExtraPost", "False", "User_AStatus", "1", "create_date", now(), "Modify_Date", now());
     }
 
     /** Keys computed from others on every write. */
     static void derive(JsonObject u) {
-        u.addProperty("UserName", (s(u, "FirstName") + " " + s(u, "LastName")).trim());
         String by = s(u, "Register_By").trim().toLowerCase();
-        boolean social = isType(u, "Influencer") && Arrays.asList("instagram", "facebook", "twitter").contains(by);
-        u.addProperty("userSocialMediaType", social ? Character.toUpperCase(by.charAt(0)) + by.substring(1) + " User" : "");
+        boolean social = isType(u, "Influencer") && List.of("instagram", "facebook", "twitter").contains(by);
+        with(u, "UserName", (s(u, "FirstName") + " " + s(u, "LastName")).trim(),
+                "userSocialMediaType", social ? Character.toUpperCase(by.charAt(0)) + by.substring(1) + " User" : "");
         JsonObject c = find(geo, "Name", s(u, "Country"));
         if (c == null) c = find(geo, "Code", s(u, "CCode"));
         if (c != null && s(u, "CCode").isEmpty()) u.addProperty("CCode", s(c, "Code"));
         if (c != null && s(u, "CountryCode").isEmpty()) u.addProperty("CountryCode", s(c, "DialCode"));
     }
 
-    static void copy(JsonObject to, Req q, String fields) {
-        for (String k : fields.split(" ")) if (q.has(k)) to.addProperty(k, q.get(k));
+    static JsonObject merge(JsonObject into, JsonObject from) {
+        from.entrySet().forEach(e -> into.add(e.getKey(), e.getValue()));
+        return into;
     }
 
-    /** Status, Message and every USER key. */
     static JsonObject withUser(JsonObject u, boolean ok, String message) {
-        JsonObject o = answer(ok, message);
-        u.entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
-        return o;
+        return merge(answer(ok, message), u);
     }
 
     static JsonObject userFail(Req q, String message) {
         return withUser(blankUser(q.get("UserType")), false, message);
     }
 
-    static boolean emailTaken(String email, String type, JsonObject self) {
-        return users.values().stream().anyMatch(u -> u != self && isType(u, type) && same(s(u, "EmailId"), email));
-    }
-
     static JsonObject login(Req q) {
         String type = q.get("type").trim().toLowerCase(), email = q.get("EmailId"), id = q.get("TwitterId");
         for (JsonObject u : users.values()) {
-            if (!same(s(u, "UserType"), q.get("UserType"))) continue;
-            boolean match = switch (type) {
+            boolean match = same(s(u, "UserType"), q.get("UserType")) && switch (type) {
                 case "" -> same(s(u, "EmailId"), email) && exact(s(u, "Password"), q.get("Password"))
                         && (!isType(u, "Influencer") || same(s(u, "Register_By"), q.get("Register_By")));
                 case "facebook" -> same(s(u, "EmailId"), email);
@@ -318,10 +312,8 @@ public final class Store {
 
     static JsonObject sendSms(Req q) {
         JsonObject u = user(q, "UserID");
-        String to = q.get("CountryCode") + q.get("ToNumber");
-        if (u == null) return answer(false, "User not found");
-        if (q.get("ToNumber").trim().isEmpty()) return answer(false, "Phone number is required");
-        String code = String.valueOf(1000 + RND.nextInt(9000));
+        String to = q.get("CountryCode") + q.get("ToNumber"), code = String.valueOf(1000 + RND.nextInt(9000));
+        if (u == null || q.get("ToNumber").trim().isEmpty()) return answer(false, u == null ? "User not found" : "Phone number is required");
         smsCodes.put(s(u, "UserId"), code);
         System.out.println("SMS to=" + to + " user=" + s(u, "UserId") + " code=" + code);
         return answer(true, "Verification code sent to " + to);
@@ -331,18 +323,15 @@ public final class Store {
         JsonObject u = user(q, "UserId");
         if (u == null || !exact(smsCodes.getOrDefault(s(u, "UserId"), ""), q.get("OTP"))) return userFail(q, "Invalid OTP");
         smsCodes.remove(s(u, "UserId"));
-        u.addProperty("IsVerify", true);
-        return withUser(u, true, "Phone number verified");
+        return withUser(with(u, "IsVerify", true), true, "Phone number verified");
     }
 
     static JsonObject forgotPassword(Req q) {
         for (JsonObject u : users.values()) {
             if (!same(s(u, "EmailId"), q.get("EmailId")) || !same(s(u, "UserType"), q.get("UserType"))) continue;
-            String abc = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
-            StringBuilder pw = new StringBuilder();
-            while (pw.length() < 8) pw.append(abc.charAt(RND.nextInt(abc.length())));
-            u.addProperty("Password", pw.toString());
-            u.addProperty("Modify_Date", now());
+            String abc = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789", pw = "";
+            while (pw.length() < 8) pw += abc.charAt(RND.nextInt(abc.length()));
+            with(u, "Password", pw, "Modify_Date", now());
             System.out.println("PASSWORD user=" + s(u, "UserId") + " new=" + pw);
             return answer(true, "Your new password is " + pw);
         }
@@ -354,103 +343,45 @@ public final class Store {
         if (u == null) return answer(false, "User not found");
         if (!exact(s(u, "Password"), q.get("OldPassword"))) return answer(false, "Old password is incorrect");
         if (q.get("NewPassword").isEmpty()) return answer(false, "New password is required");
-        u.addProperty("Password", q.get("NewPassword"));
-        u.addProperty("Modify_Date", now());
+        with(u, "Password", q.get("NewPassword"), "Modify_Date", now());
         return answer(true, "Password changed successfully");
     }
 
-    static JsonObject signUp(Req q, String type, String fields) {
-        if (q.get("FirstName").trim().isEmpty() || q.get("EmailId").trim().isEmpty() || q.get("Phone").trim().isEmpty()) {
+    /** Sign-up or profile edit: the sent fields, the Photo as ProfileImage. */
+    static JsonObject saveUser(Req q, String type, String fields, boolean signUp) {
+        JsonObject u = signUp ? newUser(type) : user(q, "UserId");
+        String email = q.get("EmailId");
+        if (signUp && (q.get("FirstName").isBlank() || email.isBlank() || q.get("Phone").isBlank())) {
             return userFail(q, "First name, email and phone are required");
         }
-        if (emailTaken(q.get("EmailId"), type, null)) return userFail(q, "Email already exists");
-        if (cats(q.get("TypeOfInfluencer")).size() > 3) return userFail(q, "Choose at most 3 categories");
-        JsonObject u = newUser(type);
-        u.addProperty("UserId", nextId(type.substring(0, 1)));
-        copy(u, q, fields);
-        String photo = save(s(u, "UserId"), q.files.get("Photo"));
-        if (photo != null) u.addProperty("ProfileImage", photo);
-        derive(u);
-        users.put(s(u, "UserId"), u);
-        return withUser(u, true, "Registered successfully");
-    }
-
-    static JsonObject editProfile(Req q, String type, String fields) {
-        JsonObject u = user(q, "UserId");
         if (!isType(u, type)) return userFail(q, "No " + type + " account with this id");
-        if (q.has("EmailId") && emailTaken(q.get("EmailId"), type, u)) return userFail(q, "Email already exists");
+        if ((signUp || q.has("EmailId")) && users.values().stream().anyMatch(o -> o != u && isType(o, type) && same(s(o, "EmailId"), email))) {
+            return userFail(q, "Email already exists");
+        }
         if (cats(q.get("TypeOfInfluencer")).size() > 3) return userFail(q, "Choose at most 3 categories");
         if (q.has("Country") && !same(q.get("Country"), s(u, "Country"))) {
             // a new country without its codes: derive them again
             if (!q.has("CCode")) u.addProperty("CCode", "");
             if (!q.has("CountryCode")) u.addProperty("CountryCode", "");
         }
-        copy(u, q, fields);
-        String photo = save(s(u, "UserId"), q.files.get("Photo"));
+        for (String k : fields.split(" ")) if (q.has(k)) u.addProperty(k, q.get(k));
+        if (signUp) users.put(s(with(u, "UserId", nextId(type.substring(0, 1))), "UserId"), u);
+        String photo = save(s(u, "UserId"), q.files().get("Photo"));
         if (photo != null) u.addProperty("ProfileImage", photo);
         u.addProperty("Modify_Date", now());
         derive(u);
-        return withUser(u, true, "Profile updated successfully");
+        return withUser(u, true, signUp ? "Registered successfully" : "Profile updated successfully");
     }
 
-    // ---- reference data ----
+    // ---- posts ----
 
-    static JsonObject list(String key, JsonArray items, String empty) {
-        JsonObject o = answer(items.size() > 0, items.size() > 0 ? "Success" : empty);
-        o.add(key, items);
-        return o;
-    }
-
-    static JsonObject pick(JsonObject from, String... keys) {
-        JsonObject o = new JsonObject();
-        for (String k : keys) o.add(k, from.has(k) ? from.get(k) : new JsonPrimitive(""));
-        return o;
-    }
-
-    static JsonArray each(JsonArray from, java.util.function.Function<JsonObject, JsonElement> f) {
-        JsonArray a = new JsonArray();
-        from.forEach(e -> a.add(f.apply(e.getAsJsonObject())));
-        return a;
-    }
-
-    static JsonObject states(Req q) {
-        JsonObject c = find(geo, "Code", q.get("CCode"));
-        JsonArray a = c == null ? new JsonArray() : each(c.getAsJsonArray("States"), st -> obj("Region", s(st, "Region"), "Country", s(c, "Code")));
-        return list("StateList", a, "No states found");
-    }
-
-    static JsonObject cities(Req q) {
-        JsonObject c = find(geo, "Code", q.get("CCode")), st = c == null ? null : find(c.getAsJsonArray("States"), "Region", q.get("Region"));
-        JsonArray a = new JsonArray();
-        if (st != null) st.getAsJsonArray("Cities").forEach(city -> a.add(obj("City", city)));
-        return list("CityList", a, "No cities found");
-    }
-
-    static JsonObject cmsPage(String name) {
-        for (Map.Entry<String, JsonElement> e : cms.entrySet()) {
-            if (!e.getKey().equalsIgnoreCase(name)) continue;
-            JsonObject o = answer(true, "Success");
-            e.getValue().getAsJsonObject().entrySet().forEach(f -> o.add(f.getKey(), f.getValue()));
-            return o;
-        }
-        return null;
-    }
-
-    // ---- brand posts ----
-
-    /** The post with Post_Status, Post_Share and Post_Assign as of now. */
+    /** The post with Post_Status ("Expired" once its end is past), Post_Share and Post_Assign as of now. */
     static JsonObject out(JsonObject p) {
-        boolean expired;
-        try {
-            expired = new SimpleDateFormat("yyyy-MM-dd HH:mm a", Locale.US).parse(s(p, "Post_End_Datetime")).before(new Date());
-        } catch (java.text.ParseException e) {
-            expired = false;
-        }
-        List<Assignment> mine = newestFirst(assignments, a -> a.postId.equals(s(p, "Post_Id")));
-        p.addProperty("Post_Status", expired ? "Expired" : "Active");
-        p.addProperty("Post_Share", String.valueOf(mine.stream().filter(a -> a.shared).count()));
-        p.addProperty("Post_Assign", String.valueOf(mine.size()));
-        return p;
+        String end = s(p, "Post_End_Datetime"), now = now();
+        boolean expired = end.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d.*") && end.substring(0, 16).compareTo(now) < 0;
+        List<Assignment> all = newestFirst(assignments, a -> a.postId.equals(s(p, "Post_Id")));
+        return with(p, "Post_Status", expired ? "Expired" : "Active", "Post_Share", String.valueOf(all.stream().filter(a -> a.shared).count()),
+                "Post_Assign", String.valueOf(all.size()));
     }
 
     static String postDate(String d) {
@@ -470,62 +401,45 @@ public final class Store {
         return n;
     }
 
-    /** What is wrong with a post request's title or categories, or null. */
-    static String badPost(Req q) {
-        if (q.get("Post_Title").trim().isEmpty()) return "Post title is required";
-        Set<String> c = cats(q.get("Post_Category"));
-        if (c.isEmpty() || c.size() > 3) return "Choose 1 to 3 categories";
-        for (String name : c) if (canonical(name) == null) return "Unknown category " + name;
-        return null;
-    }
-
     static String canonical(String category) {
         return categories.stream().filter(c -> c.equalsIgnoreCase(category)).findFirst().orElse(null);
     }
 
-    /** Copies the sent post fields (dates as stored, categories by their seeded names) and the Photo. */
+    /** What is wrong with a post request's title or categories (null: nothing). */
+    static String badPost(Req q) {
+        Set<String> c = cats(q.get("Post_Category"));
+        if (q.get("Post_Title").isBlank()) return "Post title is required";
+        if (c.isEmpty() || c.size() > 3) return "Choose 1 to 3 categories";
+        return c.stream().filter(name -> canonical(name) == null).map(name -> "Unknown category " + name).findFirst().orElse(null);
+    }
+
+    /** The sent post fields (dates as stored, categories by their seeded names) and Photo. */
     static void writePost(JsonObject p, Req q) {
-        copy(p, q, POST_FIELDS);
-        p.addProperty("Post_Start_DateTime", postDate(s(p, "Post_Start_DateTime")));
-        p.addProperty("Post_End_Datetime", postDate(s(p, "Post_End_Datetime")));
-        p.addProperty("Post_Category", String.join(",", cats(s(p, "Post_Category")).stream().map(Store::canonical).toList()));
-        String picture = save(s(p, "Post_Id"), q.files.get("Photo"));
-        if (picture != null) {
-            p.addProperty("Picture", picture);
-            p.addProperty("MediaType", q.files.get("Photo").isVideo() ? "video" : "image");
-        }
-        p.addProperty("Post_Modify_Date", now());
+        for (String k : POST_FIELDS.split(" ")) if (q.has(k)) p.addProperty(k, q.get(k));
+        with(p, "Post_Start_DateTime", postDate(s(p, "Post_Start_DateTime")), "Post_End_Datetime", postDate(s(p, "Post_End_Datetime")),
+                "Post_Category", String.join(",", cats(s(p, "Post_Category")).stream().map(Store::canonical).toList()), "Post_Modify_Date", now());
+        String picture = save(s(p, "Post_Id"), q.files().get("Photo"));
+        if (picture != null) with(p, "Picture", picture, "MediaType", q.files().get("Photo").isVideo() ? "video" : "image");
     }
 
     static JsonObject createPost(Req q) {
         JsonObject u = user(q, "UserId"), plan = find(plans, "Plan_Id", q.get("Plan_Id"));
-        String bad = badPost(q);
-        if (!isType(u, "Brand")) return answer(false, "Only a brand can create a post");
-        if (!same(q.get("Payment_Status"), "True")) return answer(false, "Payment not completed");
-        if (plan == null) return answer(false, "Unknown plan");
+        String bad = !isType(u, "Brand") ? "Only a brand can create a post" : !same(q.get("Payment_Status"), "True") ? "Payment not completed"
+                : plan == null ? "Unknown plan" : badPost(q);
         if (bad != null) return answer(false, bad);
-        JsonObject p = blank(POST_KEYS);
-        p.addProperty("Post_Id", nextId("P"));
-        p.addProperty("UserId", s(u, "UserId"));
-        p.addProperty("MediaType", "image");
+        JsonObject p = with(blank(POST_KEYS), "Post_Id", nextId("P"), "UserId", s(u, "UserId"), "MediaType", "image");
         writePost(p, q);
-        p.addProperty("PostType", q.get("Post_Type").trim().isEmpty() ? "0" : q.get("Post_Type").trim());
-        p.addProperty("Post_EntryDate", s(p, "Post_Modify_Date"));
-        p.addProperty("Post_AStatus", "1");
+        with(p, "PostType", q.get("Post_Type").isBlank() ? "0" : q.get("Post_Type").trim(), "Post_EntryDate", s(p, "Post_Modify_Date"),
+                "Post_AStatus", "1");
         posts.put(s(p, "Post_Id"), p);
-
-        String today = LocalDate.now().toString(), expires = LocalDate.now().plusDays(Long.parseLong(s(plan, "Duration").trim())).toString();
-        JsonObject t = pick(plan, "Plan_Id", "Plan_Title", "Duration", "Price", "Off_Per", "Total_Price", "NoOfInfluencer");
-        obj("TakenPlan_Id", nextId("T"), "UserId", s(u, "UserId"), "Sub_Date", today, "Plan_Exp_Date", expires,
-                "Payment_TokenKey", q.get("Payment_TokenKey"), "Taken_Plan_EntryDate", now(), "Payment_Status", "True")
-                .entrySet().forEach(e -> t.add(e.getKey(), e.getValue()));
-        takenPlans.add(t);
-        obj("Plan_Id", s(plan, "Plan_Id"), "PaymentOption", q.get("PaymentOption"), "Payment_Status", "True",
+        String expires = LocalDate.now().plusDays(Long.parseLong(s(plan, "Duration").trim())).toString();
+        takenPlans.add(with(pick(plan, "Plan_Id", "Plan_Title", "Duration", "Price", "Off_Per", "Total_Price", "NoOfInfluencer"),
+                "TakenPlan_Id", nextId("T"), "UserId", s(u, "UserId"), "Sub_Date", LocalDate.now().toString(), "Plan_Exp_Date", expires,
+                "Payment_TokenKey", q.get("Payment_TokenKey"), "Taken_Plan_EntryDate", now(), "Payment_Status", "True"));
+        with(u, "Plan_Id", s(plan, "Plan_Id"), "PaymentOption", q.get("PaymentOption"), "Payment_Status", "True",
                 "IsExtraPost", same(q.get("IsExtraPost"), "True") ? "True" : "False", "Plan_Expire_Date", expires, "IsNewUser", "False",
-                "Modify_Date", now()).entrySet().forEach(e -> u.add(e.getKey(), e.getValue()));
-        JsonObject o = answer(true, "Post created and assigned to " + assign(p) + " influencers");
-        o.addProperty("Post_Id", s(p, "Post_Id"));
-        return o;
+                "Modify_Date", now());
+        return with(answer(true, "Post created and assigned to " + assign(p) + " influencers"), "Post_Id", s(p, "Post_Id"));
     }
 
     static JsonObject ownPost(Req q) {
@@ -535,8 +449,8 @@ public final class Store {
 
     static JsonObject editPost(Req q) {
         JsonObject p = ownPost(q);
-        String bad = badPost(q);
-        if (p == null || bad != null) return answer(false, p == null ? "Post not found" : bad);
+        String bad = p == null ? "Post not found" : badPost(q);
+        if (bad != null) return answer(false, bad);
         writePost(p, q);
         int n = assign(p);
         return answer(true, "Post updated successfully" + (n > 0 ? " and assigned to " + n + " more influencers" : ""));
@@ -554,7 +468,6 @@ public final class Store {
         String uid = q.get("UserId").trim();
         JsonArray list = new JsonArray();
         for (JsonObject p : newestFirst(posts.values(), p -> s(p, "UserId").equals(uid))) {
-            JsonObject o = out(p).deepCopy();
             JsonArray sharers = new JsonArray();
             for (Assignment a : assignments) {
                 if (!a.postId.equals(s(p, "Post_Id")) || !a.shared) continue;
@@ -565,53 +478,34 @@ public final class Store {
                         s(u, "ProfileImage"), "Share_Count", a.shareCount, "NumOfFollower", n.matches("\\d+") ? n : "0",
                         "TypeOfInfluencer", s(u, "TypeOfInfluencer")));
             }
-            o.add("SharePostList", sharers);
-            list.add(o);
+            list.add(with(out(p).deepCopy(), "SharePostList", sharers));
         }
-        JsonObject o = list("BrandPostList", list, "No posts found");
-        o.addProperty("UserId", uid);
-        return o;
-    }
-
-    static JsonObject takenPlans(Req q) {
-        String uid = q.get("UserId").trim();
-        JsonArray list = new JsonArray();
-        newestFirst(takenPlans, t -> s(t, "UserId").equals(uid)).forEach(list::add);
-        JsonObject o = list("TakenPlanList", list, "No plans taken");
-        o.addProperty("UserId", uid);
-        return o;
+        return with(list("BrandPostList", list, "No posts found"), "UserId", uid);
     }
 
     // ---- influencer posts ----
 
+    /** The post's assignment to the influencer (not removed), in this status unless null. */
     static Assignment assignment(String postId, String userId, String status) {
         return assignments.stream().filter(a -> a.postId.equals(postId.trim()) && a.userId.equals(userId.trim()) && !a.removed
                 && (status == null || a.status.equals(status))).findFirst().orElse(null);
     }
 
-    /** The requester's assignments kept by the filter, newest first, each as its POST record plus the item's keys. */
+    /** The requester's assignments passing the filter, newest first, as POST records plus the item's keys. */
     static JsonObject myPosts(Req q, String echoKey, String listKey, Predicate<Assignment> keep, BiFunction<Assignment, JsonObject, JsonObject> item) {
         String uid = q.get("userid").trim();
         JsonArray list = new JsonArray();
-        for (Assignment a : newestFirst(assignments, a -> a.userId.equals(uid) && !a.removed && keep.test(a))) {
-            list.add(item.apply(a, out(posts.get(a.postId)).deepCopy()));
-        }
-        JsonObject o = list(listKey, list, "No posts found");
-        o.addProperty(echoKey, uid);
-        return o;
-    }
-
-    static JsonObject with(JsonObject p, Object... kv) {
-        obj(kv).entrySet().forEach(e -> p.add(e.getKey(), e.getValue()));
-        return p;
+        newestFirst(assignments, a -> a.userId.equals(uid) && !a.removed && keep.test(a))
+                .forEach(a -> list.add(item.apply(a, out(posts.get(a.postId)).deepCopy())));
+        return with(list(listKey, list, "No posts found"), echoKey, uid);
     }
 
     static JsonObject acceptReject(Req q) {
         String status = q.get("Status").trim();
         Assignment a = assignment(q.get("Post_Id"), q.get("UserId"), "Pending");
-        if (!status.equalsIgnoreCase("Accept") && !status.equalsIgnoreCase("Reject")) return answer(false, "Status must be Accept or Reject");
-        if (a == null) return answer(false, "No pending post found");
         boolean accept = status.equalsIgnoreCase("Accept");
+        if (!accept && !status.equalsIgnoreCase("Reject")) return answer(false, "Status must be Accept or Reject");
+        if (a == null) return answer(false, "No pending post found");
         a.status = accept ? "Accept" : "Reject";
         JsonObject p = posts.get(a.postId);
         notify(s(p, "UserId"), s(users.get(a.userId), "UserName") + (accept ? " accepted" : " rejected") + " your post " + s(p, "Post_Title"));
@@ -620,16 +514,15 @@ public final class Store {
 
     static JsonObject deleteRejected(Req q) {
         Assignment a = assignment(q.get("Post_Id"), q.get("UserId"), "Reject");
-        if (a == null) return answer(false, "No rejected post found");
-        a.removed = true;
-        return answer(true, "Post removed");
+        if (a != null) a.removed = true;
+        return answer(a != null, a != null ? "Post removed" : "No rejected post found");
     }
 
     static JsonObject share(Req q) {
         Assignment a = assignment(q.get("Post_Id"), q.get("UserId"), "Accept");
         if (a == null) return answer(false, "Accept the post before sharing it");
         JsonObject u = users.get(a.userId), p = posts.get(a.postId);
-        if (!a.shared) a.paymentAmount = s(u, "Fees").trim().isEmpty() ? "0" : s(u, "Fees").trim();
+        if (!a.shared) a.paymentAmount = s(u, "Fees").isBlank() ? "0" : s(u, "Fees").trim();
         a.shared = true;
         a.shareCount = String.valueOf(Integer.parseInt(a.shareCount) + 1);
         a.shareDateTime = now();
@@ -639,20 +532,18 @@ public final class Store {
 
     static JsonObject insertPostImage(Req q) {
         Assignment a = assignment(q.get("PostId"), q.get("UserId"), "Accept");
-        Part f = q.files.get("PostImage");
+        Part f = q.files().get("PostImage");
         String url = a != null && a.shared ? save(a.userId, f) : null;
         if (url != null) a.postImage = url;
-        JsonObject o = answer(url != null, url != null ? "Proof uploaded" : a == null || !a.shared ? "This post is not shared"
-                : "Choose an image or video");
-        o.addProperty("Type", f != null && f.isVideo() ? "video" : "image");
-        return o;
+        return with(answer(url != null, url != null ? "Proof uploaded" : a == null || !a.shared ? "This post is not shared" : "Choose an image or video"),
+                "Type", f != null && f.isVideo() ? "video" : "image");
     }
 
     static JsonObject paymentRequest(Req q) {
         Assignment a = assignment(q.get("Post_Id"), q.get("UserId"), "Accept");
         if (a == null || !a.shared || a.paid || a.requestSent) return answer(false, "No payment can be requested for this post");
         a.requestSent = true;
-        if (!q.get("Amount").trim().isEmpty()) a.paymentAmount = q.get("Amount").trim();
+        if (!q.get("Amount").isBlank()) a.paymentAmount = q.get("Amount").trim();
         JsonObject p = posts.get(a.postId);
         notify(s(p, "UserId"), "Payment request: " + s(users.get(a.userId), "UserName") + " asks " + q.get("Amount") + " for " + s(p, "Post_Title"));
         return answer(true, "Payment request sent");
@@ -665,68 +556,60 @@ public final class Store {
         if (c == null) c = find(campaign, "Id", q.get("CategoryName"));
         if (u == null || c == null) return answer(false, "Unknown user or category");
         if (!q.get("Rating").trim().matches("[1-5]")) return answer(false, "Rating must be 1 to 5");
-        campaignEntries.put(s(u, "UserId") + "/" + s(c, "Id"), obj("UserId", s(u, "UserId"), "CategoryId", s(c, "Id"),
-                "ISInterestedtoShare", q.get("ISInterestedtoShare"), "Rating", q.get("Rating").trim(), "EntryDate", now()));
+        String key = s(u, "UserId") + "/" + s(c, "Id");
+        kept.removeIf(e -> s(e, "Id").equals(key));
+        kept.add(obj("Id", key, "Kind", "Campaign", "ISInterestedtoShare", q.get("ISInterestedtoShare"), "Rating", q.get("Rating").trim()));
         return answer(true, "Thank you for your response");
     }
 
-    static JsonObject saveAnswer(Req q) {
-        JsonObject u = user(q, "UserId");
-        boolean ok = u != null && !q.get("Answer").trim().isEmpty();
-        if (ok) answers.put(s(u, "UserId"), q.get("Answer"));
-        return with(answer(ok, ok ? "Answer saved" : u == null ? "User not found" : "Answer is required"), "UserId", q.get("UserId"));
+    /** Stores a request the app never reads back: S0 for an unknown user or a blank required field. */
+    static JsonObject keep(Req q, String kind, String userKey, String required, String fields, String ok) {
+        if (user(q, userKey) == null) return answer(false, "User not found");
+        for (String k : required.split(" ")) if (q.get(k).isBlank()) return answer(false, k + " is required");
+        JsonObject o = obj("Id", nextId(kind.substring(0, 1)), "Kind", kind, "EntryDate", now());
+        for (String k : fields.split(" ")) o.addProperty(k, q.get(k));
+        if (kind.equals("Withdrawal")) o.addProperty("CW_Status", "Pending");
+        kept.add(o);
+        return answer(true, ok);
     }
 
-    static JsonObject rating(Req q) {
-        if (user(q, "Sender_User_Id") == null) return answer(false, "User not found");
-        if (q.get("Review").trim().isEmpty()) return answer(false, "Review is required");
-        feedback.add(obj("Sender_User_Id", q.get("Sender_User_Id"), "Rating", q.get("Rating"), "RatingTitle", q.get("RatingTitle"),
-                "Review", q.get("Review"), "EntryDate", now()));
-        return answer(true, "Thank you for your feedback");
-    }
-
-    static JsonObject withdraw(Req q) {
-        if (user(q, "UserId") == null) return answer(false, "User not found");
-        if (q.get("Title").trim().isEmpty() || q.get("CW_Desc").trim().isEmpty() || q.get("CW_DateTime").trim().isEmpty()) {
-            return answer(false, "Title, description and date are required");
-        }
-        withdrawals.add(obj("CW_Id", nextId("W"), "UserId", q.get("UserId"), "Title", q.get("Title"), "CW_DateTime", q.get("CW_DateTime"),
-                "CW_Desc", q.get("CW_Desc"), "CW_Type", q.get("CW_Type"), "CW_Status", "Pending"));
-        return answer(true, "Your request has been sent");
-    }
-
-    static JsonObject notifications(Req q) {
-        JsonArray list = new JsonArray();
-        newestFirst(notifications, n -> s(n, "UserId").equals(q.get("UserId").trim())).forEach(n -> list.add(pick(n, "Message", "MessageDatetime")));
-        return with(answer(true, list.size() > 0 ? "Success" : "No notifications"), "Pushnotifications", list);
-    }
-
-    /** The answer of the /AccountApi endpoint of this name (any case), or null if there is none. */
+    /** The answer of the /AccountApi endpoint of this name (any case); null: none. */
     static JsonElement call(String name, Req q) {
-        String want = q.get("PostStatus").trim();
+        String uid = q.get("UserId").trim(), want = q.get("PostStatus").trim();
+        JsonArray items = new JsonArray();
         return switch (name.toLowerCase(Locale.ROOT)) {
             case "loginapi" -> login(q);
             case "sendsms" -> sendSms(q);
             case "verifyotp" -> verifyOtp(q);
             case "forgotpasswordapi" -> forgotPassword(q);
             case "changepasswordapi" -> changePassword(q);
-            case "signupbrandapiotp" -> signUp(q, "Brand", BRAND_SIGN_UP);
-            case "signupinfluencerapiotp" -> signUp(q, "Influencer", INFLUENCER_SIGN_UP);
-            case "editbrandapi" -> editProfile(q, "Brand", BRAND_EDIT);
-            case "editinfluencerapi" -> editProfile(q, "Influencer", INFLUENCER_EDIT);
-            case "postcategorylistapi" -> postCategories();
+            case "signupbrandapiotp" -> saveUser(q, "Brand", BRAND_SIGN_UP, true);
+            case "signupinfluencerapiotp" -> saveUser(q, "Influencer", INFLUENCER_SIGN_UP, true);
+            case "editbrandapi" -> saveUser(q, "Brand", BRAND_EDIT, false);
+            case "editinfluencerapi" -> saveUser(q, "Influencer", INFLUENCER_EDIT, false);
+            case "postcategorylistapi" -> {
+                for (int i = 0; i < categories.size(); i++) items.add(obj("CategoryId", String.valueOf(i + 1), "CategoryNm", categories.get(i)));
+                yield list("PostCategoryList", items, "No categories");
+            }
             case "getallcountries" -> list("CountyList", each(geo, c -> pick(c, "Code", "Name")), "No countries");
-            case "getallstates" -> states(q);
-            case "getallcities" -> cities(q);
+            case "getallstates" -> {
+                JsonObject c = find(geo, "Code", q.get("CCode"));
+                if (c != null) c.getAsJsonArray("States").forEach(st -> items.add(obj("Region", s(st.getAsJsonObject(), "Region"), "Country", s(c, "Code"))));
+                yield list("StateList", items, "No states found");
+            }
+            case "getallcities" -> {
+                JsonObject c = find(geo, "Code", q.get("CCode")), st = c == null ? null : find(c.getAsJsonArray("States"), "Region", q.get("Region"));
+                if (st != null) st.getAsJsonArray("Cities").forEach(city -> items.add(obj("City", city)));
+                yield list("CityList", items, "No cities found");
+            }
             case "getallcampaigncategory" -> list("CampaignCategory", each(campaign, c -> pick(c, "Id", "CampaignCategory")), "No categories");
             case "getcampaignimagesbycampaigncategoryid" -> {
                 JsonObject c = find(campaign, "Id", q.get("id"));
-                yield c == null ? new JsonArray() : c.getAsJsonArray("Images");
+                yield c == null ? items : c.getAsJsonArray("Images");
             }
             case "planlistapi" -> {
-                JsonArray active = new JsonArray();
-                plans.forEach(p -> { if (s(p.getAsJsonObject(), "Plan_AStatus").equals("1")) active.add(p); });
-                yield list("PlanList", active, "No plans");
+                plans.forEach(p -> { if (s(p.getAsJsonObject(), "Plan_AStatus").equals("1")) items.add(p); });
+                yield list("PlanList", items, "No plans");
             }
             case "getallsubscription" -> list("SubscriptionsList", subscriptions, "No subscriptions");
             case "getbranderquestion" -> questions.get(0).getAsJsonObject().get("Question");
@@ -734,7 +617,10 @@ public final class Store {
             case "editpostapi" -> editPost(q);
             case "deletepostapi" -> deletePost(q);
             case "brandpostlistapi" -> brandPosts(q);
-            case "takenplanhistorylistapi" -> takenPlans(q);
+            case "takenplanhistorylistapi" -> {
+                newestFirst(takenPlans, t -> s(t, "UserId").equals(uid)).forEach(items::add);
+                yield with(list("TakenPlanList", items, "No plans taken"), "UserId", uid);
+            }
             case "assignpostlistapi" -> myPosts(q, "UserId", "AssignPostList", a -> a.status.equals("Pending"), (a, p) -> p);
             case "acceptrejectpostapi" -> acceptReject(q);
             case "acceptrejectpostlistapi" -> myPosts(q, "UserId", "AcceptRejectPostList", a -> want.equalsIgnoreCase("Accepted")
@@ -753,17 +639,20 @@ public final class Store {
             case "insertpostimage" -> insertPostImage(q);
             case "pendingamoutforpost" -> paymentRequest(q);
             case "insertintocampaign" -> campaignEntry(q);
-            case "saveresponseofbranderquestion" -> saveAnswer(q);
-            case "triberatingapi" -> rating(q);
-            case "withdrawercontentwritterapi" -> withdraw(q);
-            case "viewpushnotification" -> notifications(q);
-            default -> cmsPage(name);
+            case "saveresponseofbranderquestion" -> with(keep(q, "Answer", "UserId", "Answer", "UserId Answer", "Answer saved"), "UserId", uid);
+            case "triberatingapi" -> keep(q, "Feedback", "Sender_User_Id", "Review", "Sender_User_Id Rating RatingTitle Review",
+                    "Thank you for your feedback");
+            case "withdrawercontentwritterapi" -> keep(q, "Withdrawal", "UserId", "Title CW_Desc CW_DateTime", "UserId Title CW_DateTime CW_Desc CW_Type",
+                    "Your request has been sent");
+            case "viewpushnotification" -> {
+                newestFirst(notifications, n -> s(n, "UserId").equals(uid)).forEach(n -> items.add(pick(n, "Message", "MessageDatetime")));
+                yield with(answer(true, items.size() > 0 ? "Success" : "No notifications"), "Pushnotifications", items);
+            }
+            default -> {
+                JsonObject page = cms.entrySet().stream().filter(e -> e.getKey().equalsIgnoreCase(name)).map(e -> e.getValue().getAsJsonObject())
+                        .findFirst().orElse(null);
+                yield page == null ? null : merge(answer(true, "Success"), page);
+            }
         };
-    }
-
-    static JsonObject postCategories() {
-        JsonArray a = new JsonArray();
-        for (int i = 0; i < categories.size(); i++) a.add(obj("CategoryId", String.valueOf(i + 1), "CategoryNm", categories.get(i)));
-        return list("PostCategoryList", a, "No categories");
     }
 }
