@@ -56,8 +56,7 @@ public class StartTest {
         assertTrue(shown.toString().contains("Sign"));
 
         if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
-            root.layout(0, 0, 1080, 1920);
-            Bitmap picture = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+            Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(picture));
             try (FileOutputStream out = new FileOutputStream("target/start.png")) {
                 picture.compress(Bitmap.CompressFormat.PNG, 100, out);
