@@ -53,6 +53,8 @@ public final class Backend {
             kmf.init(keys, pw);
             SSLContext tls = SSLContext.getInstance("TLS");
             tls.init(kmf.getKeyManagers(), null, null);
+            // sets up the JDK's TLS classes now: once a test has put Robolectric's Conscrypt first, that set-up fails
+            tls.createSSLEngine();
             HttpsServer https = HttpsServer.create(new InetSocketAddress(address, 443), 0);
             https.setHttpsConfigurator(new HttpsConfigurator(tls));
             for (HttpServer s : new HttpServer[] {HttpServer.create(new InetSocketAddress(address, 80), 0), https}) {

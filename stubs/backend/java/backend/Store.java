@@ -413,13 +413,14 @@ public final class Store {
         return c.stream().filter(name -> canonical(name) == null).map(name -> "Unknown category " + name).findFirst().orElse(null);
     }
 
-    /** The sent post fields (dates as stored, categories by their seeded names) and Photo. */
+    /** The sent post fields (dates as stored, categories by their seeded names), Photo, and MediaType as sent, else by the Photo. */
     static void writePost(JsonObject p, Req q) {
         for (String k : POST_FIELDS.split(" ")) if (q.has(k)) p.addProperty(k, q.get(k));
         with(p, "Post_Start_DateTime", postDate(s(p, "Post_Start_DateTime")), "Post_End_Datetime", postDate(s(p, "Post_End_Datetime")),
                 "Post_Category", String.join(",", cats(s(p, "Post_Category")).stream().map(Store::canonical).toList()), "Post_Modify_Date", now());
         String picture = save(s(p, "Post_Id"), q.files().get("Photo"));
         if (picture != null) with(p, "Picture", picture, "MediaType", q.files().get("Photo").isVideo() ? "video" : "image");
+        if (q.get("MediaType").trim().matches("image|video")) p.addProperty("MediaType", q.get("MediaType").trim());
     }
 
     static JsonObject createPost(Req q) {

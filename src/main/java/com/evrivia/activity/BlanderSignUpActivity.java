@@ -903,8 +903,8 @@ public class BlanderSignUpActivity extends CommonBaseActivity implements View.On
                         prefs.setStringValueForTag("pincode", response.body().getPostCode());
                         prefs.setStringValueForTag("city", response.body().getCity());
                         prefs.setStringValueForTag("statee", response.body().getState());
-                        prefs.setStringValueForTag("lat", String.valueOf(lat));
-                        prefs.setStringValueForTag("lon", String.valueOf(lon));
+                        prefs.setStringValueForTag("lat", String.valueOf(lon));
+                        prefs.setStringValueForTag("lon", String.valueOf(lat));
                         prefs.setStringValueForTag("paymentoption", response.body().getPaymentOption());
                         prefs.setStringValueForTag("plan_id", response.body().getPlan_Id());
                         prefs.setStringValueForTag("paymentstatus", response.body().getPayment_Status());
@@ -917,7 +917,6 @@ public class BlanderSignUpActivity extends CommonBaseActivity implements View.On
                         prefs.setStringValueForTag("paypalid", response.body().getPaypalEmail());
                         prefs.setStringValueForTag("InstaUserName", response.body().getInstaUserName());
                         prefs.setStringValueForTag("StripeAccountID", response.body().getStripeAccountID());
-                        prefs.setStringValueForTag("companyurl", response.body().getRegister_By());
                         prefs.setStringValueForTag("IsExtraPost", response.body().getIsExtraPost());
                         prefs.setStringValueForTag("IsNewUser", response.body().getIsNewUser());
                         prefs.setStringValueForTag("CountryCode", response.body().getCountryCode());

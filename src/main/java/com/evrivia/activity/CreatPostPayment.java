@@ -1,11 +1,14 @@
 package com.evrivia.activity;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -35,26 +38,31 @@ import com.evrivia.utils.App;
 import com.evrivia.utils.Constants;
 import com.evrivia.utils.ImagePicker;
 import com.evrivia.utils.VolleySingleton;
+import com.evrivia.videoeditor.VideoAddTextActivity;
 import com.google.gson.Gson;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
 /**
- * Create a post: collects it into an AppPostPassData, keeps its media path in pref "postimage" and opens the
+ * Create a post: collects it into an AppPostPassData, keeps its media in pref "postimage" and opens the
  * plans (SubScriptionNewActivity, extra "data") to pay for it; the post is created after the payment.
+ * The pref holds a file:// Uri for an image (opened through the ContentResolver) and a plain path for a video.
  */
 public class CreatPostPayment extends CommonBaseActivity implements View.OnClickListener, ImagePicker.OnGetBitmapListener, CategorySelectionFragment.NoticeDialogListener {
-    private static final int CODE_READ_EXTERNAL_STORAGE_PERMISSION = 741;
+    private static final int CODE_READ_EXTERNAL_STORAGE_PERMISSION = 741, REQUEST_VIDEO = 742;
 
     ImageView image_Group;
     EditText edit_Name, edit_Desc, edit_State, edit_Country, edit_Zip_Code, edit_City, edit_category_create_brand, geo_location;
     TextView startDateField, endDateField;
     ArrayList<String> categories;
     private String mediaPath = "";
+    private boolean mediaIsVideo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,7 +120,7 @@ public class CreatPostPayment extends CommonBaseActivity implements View.OnClick
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.photo_Image:
-                openImagePicker();
+                chooseMedia();
                 break;
             case R.id.create_event_start_date:
             case R.id.create_end_date:
@@ -165,7 +173,7 @@ public class CreatPostPayment extends CommonBaseActivity implements View.OnClick
             e.printStackTrace();
         }
 
-        prefs.setStringValueForTag("postimage", mediaPath);
+        prefs.setStringValueForTag("postimage", mediaIsVideo ? mediaPath : Uri.fromFile(new File(mediaPath)).toString());
         AppPostPassData data = new AppPostPassData();
         data.setPostname(title);
         data.setPostdec(desc);
@@ -188,6 +196,20 @@ public class CreatPostPayment extends CommonBaseActivity implements View.OnClick
             return true;
         }
         return false;
+    }
+
+    /** An image through the ImagePicker, or a video through VideoAddTextActivity (result extra "video"). */
+    private void chooseMedia() {
+        new AlertDialog.Builder(this).setItems(new CharSequence[]{"Image", "Video"}, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                if (which == 0) {
+                    openImagePicker();
+                } else {
+                    startActivityForResult(new Intent(CreatPostPayment.this, VideoAddTextActivity.class), REQUEST_VIDEO);
+                }
+            }
+        }).show();
     }
 
     private void openImagePicker() {
@@ -215,7 +237,10 @@ public class CreatPostPayment extends CommonBaseActivity implements View.OnClick
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK && requestCode == REQUEST_VIDEO) {
+            onGetBitmap(new ArrayList<>(Collections.singletonList(data.getStringExtra("video"))));
+            mediaIsVideo = true;
+        } else if (resultCode == RESULT_OK) {
             ImagePicker.getInstance().onActivityResult(requestCode, data);
         }
     }
@@ -224,6 +249,7 @@ public class CreatPostPayment extends CommonBaseActivity implements View.OnClick
     public void onGetBitmap(ArrayList<String> list) {
         if (!list.isEmpty()) {
             mediaPath = list.get(0);
+            mediaIsVideo = false;
             Glide.with(this).load(mediaPath).into(image_Group);
         }
     }

@@ -620,7 +620,7 @@ public class EditPostActivity extends CommonBaseActivity implements View.OnClick
             @Override
             public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 pickerYear = year;
-                pickerMonth = monthOfYear + 1;
+                pickerMonth = monthOfYear;
                 pickerDay = dayOfMonth;
             }
         });
@@ -628,7 +628,7 @@ public class EditPostActivity extends CommonBaseActivity implements View.OnClick
         btnsetDateTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String str = pickerMonth + "-" + pickerDay + "-" + pickerYear;
+                String str = (pickerMonth + 1) + "-" + pickerDay + "-" + pickerYear;
                 Date tempDate = formatDate(str);
 
                 if (isForStart) {
@@ -668,7 +668,7 @@ public class EditPostActivity extends CommonBaseActivity implements View.OnClick
 
         if (isForStart) {
             startDateField.setText(date);
-            Date tempDate = formatDate(pickerDay + "-" + (pickerMonth) + "-" + pickerYear);
+            Date tempDate = formatDate((pickerMonth + 1) + "-" + pickerDay + "-" + pickerYear);
             Calendar c = Calendar.getInstance();
             c.setTime(tempDate);
             c.add(Calendar.DATE, 3);
@@ -945,7 +945,7 @@ public class EditPostActivity extends CommonBaseActivity implements View.OnClick
                     String startDate = Constants.ConvertDateformate("MM-dd-yyyy", "yyyy-MM-dd", startDateField.getText().toString());
                     String endDate = Constants.ConvertDateformate("MM-dd-yyyy", "yyyy-MM-dd", endDateField.getText().toString());
                     File file = new File(profile_image_uri + "");
-                    if (isImage(file)) {
+                    if (profile_image_uri == null ? brandModel.getMediaType().equalsIgnoreCase("image") : isImage(file)) {
                         params.put("MediaType", "image");
                     } else {
                         params.put("MediaType", "video");

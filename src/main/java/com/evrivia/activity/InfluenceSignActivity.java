@@ -1415,7 +1415,6 @@ public class InfluenceSignActivity extends CommonBaseActivity implements View.On
                                 prefs.setStringValueForTag("paypalid", response.body().getPaypalEmail());
                                 prefs.setStringValueForTag("InstaUserName", response.body().getInstaUserName());
                                 prefs.setStringValueForTag("StripeAccountID", response.body().getStripeAccountID());
-                                prefs.setStringValueForTag("companyurl", response.body().getRegister_By());
                                 prefs.setStringValueForTag("IsExtraPost", response.body().getIsExtraPost());
                                 prefs.setStringValueForTag("IsNewUser", response.body().getIsNewUser());
                                 prefs.setStringValueForTag("gender", gender);

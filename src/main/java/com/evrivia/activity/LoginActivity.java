@@ -472,7 +472,7 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
                     params.put("EmailId", user.email);
                     params.put("TwitterId", user.idStr);
                     params.put("TwitterFollowerCount", user.followersCount + "");
-                    String userType = radio_brander.isChecked() ? "Brand" : "Influencer";
+                    userType = radio_brander.isChecked() ? "Brand" : "Influencer";
                     params.put("UserType", userType);
 
                     return params;
@@ -697,7 +697,6 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
                         prefs.setStringValueForTag("paypalid", PaypalEmail);
                         prefs.setStringValueForTag("InstaUserName", InstaUserName);
                         prefs.setStringValueForTag("StripeAccountID", StripeAccountID);
-                        prefs.setStringValueForTag("companyurl", Register_By);
                         prefs.setStringValueForTag("IsExtraPost", IsExtraPost);
                         prefs.setStringValueForTag("IsNewUser", IsNewUser);
                         prefs.setStringValueForTag("ccode", ccode);

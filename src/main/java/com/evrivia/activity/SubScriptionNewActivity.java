@@ -378,9 +378,17 @@ public class SubScriptionNewActivity extends CommonBaseActivity  implements View
         intent.putExtra("Submodel",model);
         intent.putExtra("data",appPostPassData);
         intent.putExtra("amount",amount);
-        startActivity(intent);
+        startActivityForResult(intent, 1);
 
 
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && data != null) {
+            AppPost(data.getStringExtra("token"), (SubScriptionModel) data.getSerializableExtra("Submodel"), (AppPostPassData) data.getSerializableExtra("data"), data.getStringExtra("amount"));
+        }
     }
 
 

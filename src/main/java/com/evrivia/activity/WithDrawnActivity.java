@@ -207,6 +207,8 @@ public class WithDrawnActivity extends CommonBaseActivity implements View.OnClic
             amPm = "PM";
             hour -= 12;
         }
+        if (hour == 0)
+            hour = 12;
 
         return checkDigit(hour) + ":" + checkDigit(min) + " " + amPm;
     }

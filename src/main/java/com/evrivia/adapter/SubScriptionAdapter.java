@@ -160,7 +160,7 @@ public class SubScriptionAdapter extends RecyclerView.Adapter<SubScriptionAdapte
                                 SubScriptionAdapter.this.ShowExraPostDialog(position);
                             }
                         } else if (SubScriptionAdapter.this.prefs.getStringValueForTag("IsNewUser") == null || !SubScriptionAdapter.this.prefs.getStringValueForTag("IsNewUser").equalsIgnoreCase("True") || Double.parseDouble(((SubScriptionModel) SubScriptionAdapter.this.dataSet.get(position)).getVideoExtraPercentage()) <= 0.0d) {
-                            SubScriptionAdapter.this.showDialogd(position, ((SubScriptionModel) SubScriptionAdapter.this.dataSet.get(position)).getPrice());
+                            SubScriptionAdapter.this.showDialogd(position, ((SubScriptionModel) SubScriptionAdapter.this.dataSet.get(position)).getVideoPrice());
                         } else {
                             SubScriptionAdapter.this.ShowExraPostDialog(position);
                         }
@@ -240,7 +240,7 @@ public class SubScriptionAdapter extends RecyclerView.Adapter<SubScriptionAdapte
             }
         }).setPositiveButton((CharSequence) "No Thanks", (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int i) {
-                SubScriptionAdapter.this.showDialogd(position, ((SubScriptionModel) SubScriptionAdapter.this.dataSet.get(position)).getPrice());
+                SubScriptionAdapter.this.showDialogd(position, SubScriptionAdapter.this.isImage(new File(postimage)) ? SubScriptionAdapter.this.dataSet.get(position).getPrice() : SubScriptionAdapter.this.dataSet.get(position).getVideoPrice());
                 dialog.cancel();
             }
         });
@@ -266,7 +266,7 @@ public class SubScriptionAdapter extends RecyclerView.Adapter<SubScriptionAdapte
                 if (SubScriptionAdapter.this.from) {
                     intent.putExtra("data", ((SubScriptionNewActivity) SubScriptionAdapter.this.mContext).appPostPassData);
                 }
-                SubScriptionAdapter.this.mContext.startActivity(intent);
+                ((SubScriptionNewActivity) SubScriptionAdapter.this.mContext).startActivityForResult(intent, 1);
             }
         });
         cancel.setOnClickListener(new View.OnClickListener() {

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -32,8 +33,6 @@ public class ImagePicker {
     private final Activity activity;
     private final boolean allowMultipleSelect;
     private final OnGetBitmapListener listener;
-    /** Where the camera was asked to write its photo. */
-    private File cameraFile;
 
     public interface OnGetBitmapListener {
         void onGetBitmap(ArrayList<String> filePaths);
@@ -68,11 +67,9 @@ public class ImagePicker {
                 .show();
     }
 
+    /** No EXTRA_OUTPUT: a file:// URI may not leave the app (API 24+), so the camera returns the "data" bitmap. */
     private void openCamera() {
-        cameraFile = newImageFile();
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
-        activity.startActivityForResult(intent, REQUEST_CAMERA);
+        activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);
     }
 
     private void openGallery() {
@@ -88,8 +85,15 @@ public class ImagePicker {
     public void onActivityResult(int requestCode, Intent data) {
         ArrayList<String> paths = new ArrayList<>();
         if (requestCode == REQUEST_CAMERA) {
-            if (cameraFile != null && cameraFile.exists()) {
-                paths.add(cameraFile.getAbsolutePath());
+            Bitmap photo = data == null || data.getExtras() == null ? null : (Bitmap) data.getExtras().get("data");
+            if (photo != null) {
+                File file = newImageFile();
+                try (OutputStream out = new FileOutputStream(file)) {
+                    photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                    paths.add(file.getAbsolutePath());
+                } catch (IOException e) {
+                    Log.e("ImagePicker", "cannot write " + file, e);
+                }
             }
         } else if (requestCode == REQUEST_GALLERY) {
             if (data != null) {

@@ -21,7 +21,8 @@ import java.io.OutputStream;
 
 /**
  * Records or picks the video of a post and shows a caption over it (on screen only; the video is not
- * re-encoded). Done hands the video's file path back to EditPostActivity ("video") with the post ("EditDetails").
+ * re-encoded). Done hands the video's file path back to EditPostActivity ("video") with the post ("EditDetails"),
+ * or, started from elsewhere ("fronwhich" not "EditPostActivity": CreatPostPayment), as the result extra "video".
  */
 public class VideoAddTextActivity extends CommonBaseActivity implements View.OnClickListener {
     private static final int REQUEST_RECORD = 1, REQUEST_PICK = 2;
@@ -51,6 +52,11 @@ public class VideoAddTextActivity extends CommonBaseActivity implements View.OnC
             case R.id.btn_Video_Done:
                 if (videopath == null) {
                     Toast.makeText(this, "Please record or pick a video", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if (!"EditPostActivity".equals(getIntent().getStringExtra("fronwhich"))) {
+                    setResult(RESULT_OK, new Intent().putExtra("video", videopath));
+                    finish();
                     return;
                 }
                 Intent intent = new Intent(this, EditPostActivity.class);

@@ -29,7 +29,7 @@ public final class AppIndex {
                 @Override
                 public LocalClient buildClient(Context context, Looper looper, ClientSettings settings, Api.ApiOptions.NoOptions options,
                         GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener failed) {
-                    return new LocalClient(looper);
+                    return new LocalClient(looper, callbacks);
                 }
             }, new Api.ClientKey<LocalClient>());
 
@@ -38,16 +38,21 @@ public final class AppIndex {
 
     private static final class LocalClient implements Api.Client {
         private final Looper looper;
+        private final GoogleApiClient.ConnectionCallbacks connectionCallbacks;
         private boolean connected;
 
-        LocalClient(Looper looper) {
+        LocalClient(Looper looper, GoogleApiClient.ConnectionCallbacks connectionCallbacks) {
             this.looper = looper;
+            this.connectionCallbacks = connectionCallbacks;
         }
 
-        /** Reports the binding on the client's handler thread, as GoogleApiClient requires. */
+        /** Reports the binding, then the connection, on the client's handler thread, as GoogleApiClient requires. */
         @Override public void connect(final BaseGmsClient.ConnectionProgressReportCallbacks callbacks) {
-            connected = true;
-            new Handler(looper).post(() -> callbacks.onReportServiceBinding(ConnectionResult.RESULT_SUCCESS));
+            new Handler(looper).post(() -> {
+                connected = true;
+                callbacks.onReportServiceBinding(ConnectionResult.RESULT_SUCCESS);
+                connectionCallbacks.onConnected(null);
+            });
         }
         @Override public void disconnect() { connected = false; }
         @Override public boolean isConnected() { return connected; }

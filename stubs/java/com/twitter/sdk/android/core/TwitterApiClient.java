@@ -2,6 +2,9 @@
 // each request carrying the session's token as Authorization: OAuth oauth_token="<token>".
 package com.twitter.sdk.android.core;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.twitter.sdk.android.core.services.AccountService;
 
 import okhttp3.OkHttpClient;
@@ -18,7 +21,9 @@ public class TwitterApiClient {
                     .header("Authorization", "OAuth oauth_token=\"" + session.token + "\"").build()));
         }
         retrofit = new Retrofit.Builder().baseUrl("https://api.twitter.com/").client(http.build())
-                .addConverterFactory(GsonConverterFactory.create()).build();
+                .addConverterFactory(GsonConverterFactory.create())
+                // callbacks on the main thread, as Twitter Kit's Retrofit gives them on a device
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
     }
 
     public AccountService getAccountService() {

@@ -1,0 +1,96 @@
+package com.evrivia.account;
+
+import static com.evrivia.TestSupport.await;
+import static com.evrivia.TestSupport.click;
+import static com.evrivia.TestSupport.idleUntil;
+import static com.evrivia.TestSupport.latestDialog;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Steps of the pickers (J14, J16, J17) that the sign-up and profile tests go through. */
+final class PickSteps {
+    private PickSteps() {
+    }
+
+    /** Taps the photo with camera and storage allowed, picks "Camera" and returns the camera's photo. */
+    static void takePhoto(Activity activity, int photoId) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent camera = chooseSource(activity, photoId, 0);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+    }
+
+    /** Taps the photo and picks item (0 Camera, 1 Gallery) in the picker's chooser; returns the intent it starts. */
+    static Intent chooseSource(Activity activity, int photoId, int item) {
+        ShadowDialog.reset();
+        click(activity, photoId);
+        AlertDialog chooser = (AlertDialog) latestDialog();
+        shadowOf(chooser).clickOnItem(item);
+        Intent started = await(() -> shadowOf(activity).getNextStartedActivityForResult()).intent;
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return started;
+    }
+
+    /** Ticks the named categories in the category dialog the view opens and presses OK. */
+    static void pickCategories(Activity activity, int categoryId, String... names) {
+        ShadowDialog.reset();
+        click(activity, categoryId);
+        android.app.AlertDialog dialog = (android.app.AlertDialog) latestDialog();
+        ListView list = dialog.getListView();
+        for (String name : names) {
+            for (int i = 0; i < list.getCount(); i++) {
+                if (name.equals(list.getItemAtPosition(i))) {
+                    list.setItemChecked(i, true);
+                }
+            }
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Taps the view that opens a country/state/city dialog and picks the row showing the text. */
+    static void pickRow(Activity activity, int openerId, String text) {
+        ShadowDialog.reset();
+        click(activity, openerId);
+        Dialog dialog = latestDialog();
+        RecyclerView rows = dialog.findViewById(com.evrivia.R.id.rcvCodeList);
+        View row = await(() -> {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                TextView name = rows.getChildAt(i).findViewById(com.evrivia.R.id.txtName);
+                if (text.equals(name.getText().toString())) {
+                    return rows.getChildAt(i);
+                }
+            }
+            return null;
+        });
+        row.performClick();
+        idleUntil(() -> !dialog.isShowing());
+    }
+
+    /** Presses a button of the newest dialog (an android.app or a support AlertDialog). */
+    static void press(int which) {
+        Dialog dialog = latestDialog();
+        if (dialog instanceof android.support.v7.app.AlertDialog) {
+            ((android.support.v7.app.AlertDialog) dialog).getButton(which).performClick();
+        } else {
+            ((AlertDialog) dialog).getButton(which).performClick();
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.evrivia.account;
+
+import static com.evrivia.TestSupport.click;
+import static com.evrivia.TestSupport.idleUntil;
+import static com.evrivia.TestSupport.launch;
+import static com.evrivia.TestSupport.nextStarted;
+import static com.evrivia.TestSupport.nextToast;
+import static com.evrivia.TestSupport.type;
+import static org.junit.Assert.assertEquals;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.evrivia.R;
+import com.evrivia.activity.InfluenceSignActivity;
+import com.evrivia.activity.MainActivity;
+import com.evrivia.activity.OTPVerificationActivity;
+import com.evrivia.utils.AppPreference;
+
+import java.util.Map;
+
+import backend.Store;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J10: an influencer signs up, gets a code by SMS and lands on the OTP screen; then J12 for an influencer. */
+@RunWith(RobolectricTestRunner.class)
+public class SignUpInfluencerTest {
+
+    @Test
+    public void influencerSignsUpAndVerifiesTheCode() throws Exception {
+        SignUpSteps.deviceHasPushToken();
+        InfluenceSignActivity a = launch(InfluenceSignActivity.class);
+        idleUntil(() -> !a.categorieslist.isEmpty());
+        String email = "nina" + System.nanoTime() + "@example.com";
+        type(a, R.id.edit_First_Name, "Nina");
+        type(a, R.id.edit_Last_Name, "Ray");
+        type(a, R.id.edit_Email, email);
+        type(a, R.id.txtCountryCode, "+1");
+        type(a, R.id.edit_Mobile, "5125550101");
+        type(a, R.id.edit_Pass, "pass1");
+        type(a, R.id.edit_con_P, "pass1");
+        type(a, R.id.edit_Country, "United States");
+        type(a, R.id.edit_City, "Austin");
+        click(a, R.id.radio_Female);
+        PickSteps.pickCategories(a, R.id.edit_category, "Fashion", "Travel");
+        click(a, R.id.rbInstagram);
+        type(a, R.id.edit_instagram_username, "nina_insta");
+        type(a, R.id.edit_Follower, "900");
+        type(a, R.id.edit_Following, "120");
+        type(a, R.id.edit_media, "33");
+        PickSteps.takePhoto(a, R.id.profile_Image);
+        click(a, R.id.user_Sign_Button);
+        PickSteps.press(DialogInterface.BUTTON_POSITIVE);
+
+        Intent otp = nextStarted(OTPVerificationActivity.class);
+        assertEquals("5125550101", otp.getStringExtra("phone"));
+        AppPreference prefs = new AppPreference(a);
+        String id = prefs.getStringValueForTag("user_id");
+        Map<String, String> user = Store.user(id);
+        assertEquals(email, user.get("EmailId"));
+        assertEquals("Fashion,Travel", user.get("TypeOfInfluencer"));
+        assertEquals("Instagram", user.get("Register_By"));
+        assertEquals("900", user.get("NoOfFollower"));
+        assertEquals("", prefs.getStringValueForTag("companyurl"));
+
+        OTPVerificationActivity verify = launch(OTPVerificationActivity.class, otp);
+        type(verify, R.id.edit_Otp, Store.lastSmsCode(id));
+        click(verify, R.id.btn_Verify);
+        nextStarted(MainActivity.class);
+        assertEquals("true", Store.user(id).get("IsVerify"));
+    }
+}
