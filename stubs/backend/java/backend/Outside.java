@@ -59,7 +59,7 @@ final class Outside {
     /** The token of a request: the query parameter, else oauth_token="…" or "OAuth|Bearer <t>" in Authorization. */
     private static String token(Req q, String param) {
         String auth = String.valueOf(q.headers().getFirst("Authorization")).trim();
-        Matcher m = Pattern.compile("oauth_token=\"([^\"]*)\"|^(?:OAuth|Bearer)\\s+(\\S+)$").matcher(auth);
+        Matcher m = Pattern.compile("oauth_token=\"([^\"]*)\"|^(?:OAuth|Bearer)\\s+(?!oauth_)(\\S+)$").matcher(auth);
         return !q.get(param).isEmpty() ? q.get(param) : !m.find() ? "" : m.group(1) != null ? m.group(1) : m.group(2);
     }
 

@@ -184,7 +184,7 @@ public class SharedPostAdapter extends RecyclerView.Adapter<SharedPostAdapter.My
         holder.tvPostImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onItemClickListener.onClick(view,position);
+                onItemClickListener.onClick(view, mFilterList.indexOf(dataSet.get(position)));
             }
         });
 

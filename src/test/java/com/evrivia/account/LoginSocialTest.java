@@ -28,6 +28,7 @@ import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * chosen role, pre-filled with the account ("data" extra).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.facebook", shadows = LoginGraphConnection.class)
 public class LoginSocialTest {
 
     /** The sign-up screen the login opened, and the account it was handed. */

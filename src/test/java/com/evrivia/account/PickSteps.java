@@ -17,11 +17,15 @@ import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListAdapter;
+import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 
 /** Steps of the pickers (J14, J16, J17) that the sign-up and profile tests go through. */
 final class PickSteps {
@@ -82,6 +86,40 @@ final class PickSteps {
         });
         row.performClick();
         idleUntil(() -> !dialog.isShowing());
+    }
+
+    /** Types into the address box, waits for the suggestions of the places service and taps the one given. */
+    static void pickAddress(Activity activity, int addressId, String input, String suggestion) {
+        AutoCompleteTextView address = activity.findViewById(addressId);
+        address.requestFocus();
+        address.setText(input);
+        ListAdapter shown = address.getAdapter();
+        idleUntil(() -> {
+            try {
+                return shown.getCount() > 0;
+            } catch (NullPointerException e) { // the adapter has no list before its first answer
+                return false;
+            }
+        });
+        if (!address.isPopupShowing()) {
+            address.showDropDown();
+        }
+        ListPopupWindow popup = ShadowListPopupWindow.getLatestListPopupWindow();
+        idleUntil(() -> popup.getListView().getChildCount() > 0);
+        for (int i = 0; i < shown.getCount(); i++) {
+            if (suggestion.equals(shown.getItem(i))) {
+                popup.performItemClick(i);
+                return;
+            }
+        }
+        throw new AssertionError("no suggestion " + suggestion);
+    }
+
+    /** Whether the newest dialog is showing with that message. */
+    static boolean dialogSays(String message) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView shown = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(android.R.id.message);
+        return shown != null && message.contentEquals(shown.getText());
     }
 
     /** Presses a button of the newest dialog (an android.app or a support AlertDialog). */

@@ -71,4 +71,51 @@ public class SignUpInfluencerTest {
         nextStarted(MainActivity.class);
         assertEquals("true", Store.user(id).get("IsVerify"));
     }
+
+    /** Each toast of the form's checks, in the order the code makes them; then the server refuses a used email. */
+    @Test
+    public void everyCheckOfTheFormThenTheServersRefusal() throws Exception {
+        SignUpSteps.deviceHasPushToken();
+        InfluenceSignActivity a = launch(InfluenceSignActivity.class);
+        idleUntil(() -> !a.categorieslist.isEmpty());
+        Object[] steps = {
+            "Name should not be empty", R.id.edit_First_Name, "Jane",
+            "Email should not be empty", R.id.edit_Email, "jane@",
+            "Invalid Email", R.id.edit_Email, "jane@example.com",
+            "Mobile Number  should not be empty ", R.id.edit_Mobile, "51255",
+            "Please enter valid number ", R.id.edit_Mobile, "5125550199",
+            "Country code  should not be empty ", R.id.txtCountryCode, "+1",
+            "Password should not be empty", R.id.edit_Pass, "pass1",
+            "Confirm your password before proceed", R.id.edit_con_P, "pass2",
+            "Confirm Password does not match", R.id.edit_con_P, "pass1",
+            "Country should not be empty", R.id.edit_Country, "United States",
+            "City should not be empty", R.id.edit_City, "Austin",
+            "Please select your gender", R.id.radio_Male, null,
+            "Please select at least one category", R.id.edit_category, "Fashion,Travel,Sports,Cars",
+            "Category should not be more then 3.", R.id.edit_category, "Fashion,Travel,Sports",
+            "Please select Followers", R.id.rbInstagram, null,
+            "Instagram username should not be empty", R.id.edit_instagram_username, "jane_insta",
+            "Instagram Follower should not be empty", R.id.edit_Follower, "1250",
+            "Instagram Following should not be empty", R.id.edit_Following, "300",
+            "Instagram media should not be empty", R.id.edit_media, "40",
+            "Please select your Profile Image", R.id.rbFacebook, null,
+            "Facebook username should not be empty", R.id.edit_fb_username, "Jane Doe",
+            "Facebook Follower should not be empty", R.id.edit_fb_Follower, "800",
+            "Please select your Profile Image", R.id.rbTwitter, null,
+            "Twitter username should not be empty", R.id.edit_twitter_username, "Jane Doe",
+            "Twitter Follower should not be empty", R.id.edit_twitter_Follower, "700",
+            "Please select your Profile Image", R.id.rbInstagram, null,
+        };
+        for (int i = 0; i < steps.length; i += 3) {
+            assertEquals(steps[i], nextToast(() -> click(a, R.id.user_Sign_Button)));
+            if (steps[i + 2] == null) {
+                click(a, (Integer) steps[i + 1]);
+            } else {
+                type(a, (Integer) steps[i + 1], (String) steps[i + 2]);
+            }
+        }
+        PickSteps.takePhoto(a, R.id.profile_Image);
+        click(a, R.id.user_Sign_Button);
+        assertEquals("Email already exists", nextToast(() -> PickSteps.press(DialogInterface.BUTTON_POSITIVE)));
+    }
 }

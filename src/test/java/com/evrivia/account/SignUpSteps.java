@@ -3,14 +3,21 @@ package com.evrivia.account;
 import android.app.Application;
 
 import com.evrivia.R;
+import com.evrivia.utils.AppPreference;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 
+import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
-/** Device state the sign-up screens read. */
+/** Device state and accounts the sign-up, profile and password tests start from. */
 final class SignUpSteps {
     private SignUpSteps() {
     }
@@ -30,5 +37,37 @@ final class SignUpSteps {
         save.setAccessible(true);
         String version = String.valueOf(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode);
         save.invoke(store, "", app.getString(R.string.gcm_defaultSenderId), "*", "fcm-token-test", version);
+    }
+
+    /** A new account made straight on the local server (test data, not a screen under test): its answer, a USER. */
+    static JSONObject newAccount(String type, String... more) throws Exception {
+        StringBuilder body = new StringBuilder("UserType=" + type + "&FirstName=Pat&LastName=Lee&Phone=5125550123&City=Austin"
+                + "&Country=United+States&Password=secret1&Gender=Female&EmailId=pat" + System.nanoTime() + "%40example.com");
+        for (int i = 0; i < more.length; i += 2) {
+            body.append('&').append(more[i]).append('=').append(URLEncoder.encode(more[i + 1], "UTF-8"));
+        }
+        URL url = new URL("http://app-backend.example/AccountApi/SignUp" + type + "ApiOTP");
+        HttpURLConnection c = (HttpURLConnection) url.openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            return new JSONObject(in.useDelimiter("\\A").next());
+        }
+    }
+
+    /** Stores the user as the login screen does (the prefs the profile and password screens read). */
+    static AppPreference loggedIn(JSONObject user) throws Exception {
+        String[] keys = {"user_id", "UserId", "USERTYPE", "UserType", "emaill", "EmailId", "fnamel", "FirstName",
+            "lnamel", "LastName", "mobile", "Phone", "gender", "Gender", "image", "ProfileImage", "address", "Address",
+            "city", "City", "statee", "State", "country", "Country", "lat", "Lat", "lon", "Long", "ccode", "CCode",
+            "CountryCode", "CountryCode", "companyname", "Company_Name", "companyurl", "Company_Url",
+            "user_social_media_type", "userSocialMediaType", "typeoffluence", "TypeOfInfluencer", "nooffluence",
+            "NoOfFollower", "fee", "Fees", "InstaUserName", "InstaUserName", "paypalid", "PaypalEmail",
+            "StripeAccountID", "StripeAccountID"};
+        AppPreference prefs = new AppPreference(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < keys.length; i += 2) {
+            prefs.setStringValueForTag(keys[i], user.getString(keys[i + 1]));
+        }
+        return prefs;
     }
 }

@@ -107,7 +107,7 @@ public class NotificationsTest {
             ShadowDialog.reset();
             PushcallActivity activity = launch(PushcallActivity.class, push(c[1]));
             ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            assertTrue(c[0], activity.isFinishing());
+            idleUntil(activity::isFinishing);
             assertNull(c[0], shadowOf(app).getNextStartedActivity());
         }
     }

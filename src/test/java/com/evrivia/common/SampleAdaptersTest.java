@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
@@ -25,6 +27,7 @@ import com.evrivia.model.RecyleModel;
 import com.evrivia.model.UserUploadImage;
 import com.facebook.share.widget.ShareDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,14 +77,16 @@ public class SampleAdaptersTest {
 
         ArrayList<ImageModel> urls = new ArrayList<>();
         urls.add(new ImageModel("http://api.example/Uploads/campaign-fashion-1.jpg"));
-        urls.add(new ImageModel("http://api.example/Uploads/missing.jpg"));
+        urls.add(new ImageModel("http://api.example/Uploads/campaign-travel-1.jpg"));
         DashBoarImageAdapter dashAdapter = new DashBoarImageAdapter(activity, urls);
         dashAdapter.SetOnItemClickListener((view, position) -> clicked.add(position));
         RecyclerView dash = show(dashAdapter);
-        ImageView loaded = dash.getChildAt(0).findViewById(R.id.eventimage);
-        ImageView missing = dash.getChildAt(1).findViewById(R.id.eventimage);
-        // Picasso shows the placeholder, then the server's picture, or the error picture for a missing one
-        idleUntil(() -> shadowOf(loaded.getDrawable()).getCreatedFromResId() != R.drawable.imagetwo);
+        ImageView first = dash.getChildAt(0).findViewById(R.id.eventimage);
+        // Picasso shows the placeholder, then the server's 8x8 picture (its batches wait on the clock: let it run)
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return ((BitmapDrawable) first.getDrawable()).getBitmap().getWidth() == 8;
+        });
         dash.getChildAt(0).performClick();
         assertEquals(List.of(1, 0), clicked);
     }

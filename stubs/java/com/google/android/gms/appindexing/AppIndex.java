@@ -1,6 +1,6 @@
 // Stand-in for Google Play services' AppIndex (play-services-appindexing is not served by any registry): the API handle for
 // GoogleApiClient.Builder.addApi. The app only connects and disconnects the client, so its client needs no Play services:
-// connect() succeeds at once, on the device, and does nothing else.
+// connect() succeeds on the client's looper without Play services and does nothing else (works under Robolectric).
 package com.google.android.gms.appindexing;
 
 import android.content.Context;
