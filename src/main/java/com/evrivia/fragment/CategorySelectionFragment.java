@@ -28,14 +28,20 @@ public class CategorySelectionFragment extends DialogFragment {
         final boolean single = "campaign".equals(getArguments().getString("categoryFrom"));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity()).setTitle("Select Category");
+        final boolean[] checked = new boolean[items.length];
         if (single) {
             builder.setSingleChoiceItems(items, -1, null);
         } else {
-            boolean[] checked = new boolean[items.length];
             for (int i = 0; i < items.length; i++) {
                 checked[i] = Constants.CATEGORY_SLECTED.contains(items[i]);
             }
-            builder.setMultiChoiceItems(items, checked, null);
+            // The list checks a row from this array only as the row is drawn; with a listener it also
+            // keeps the array in step with taps, so a row scrolled back into view keeps its state.
+            builder.setMultiChoiceItems(items, checked, new DialogInterface.OnMultiChoiceClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which, boolean isChecked) {
+                }
+            });
         }
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
@@ -59,6 +65,16 @@ public class CategorySelectionFragment extends DialogFragment {
             }
         });
         builder.setNegativeButton("Cancel", null);
-        return builder.create();
+        final AlertDialog dialog = builder.create();
+        // Rows not drawn yet count as chosen too when OK reads the list.
+        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface d) {
+                for (int i = 0; i < items.length; i++) {
+                    dialog.getListView().setItemChecked(i, checked[i]);
+                }
+            }
+        });
+        return dialog;
     }
 }

@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -44,7 +45,7 @@ final class PickSteps {
 
     /** Taps the photo and picks item (0 Camera, 1 Gallery) in the picker's chooser; returns the intent it starts. */
     static Intent chooseSource(Activity activity, int photoId, int item) {
-        ShadowDialog.reset();
+        settle();
         click(activity, photoId);
         AlertDialog chooser = (AlertDialog) latestDialog();
         shadowOf(chooser).clickOnItem(item);
@@ -53,25 +54,33 @@ final class PickSteps {
         return started;
     }
 
-    /** Ticks the named categories in the category dialog the view opens and presses OK. */
-    static void pickCategories(Activity activity, int categoryId, String... names) {
-        ShadowDialog.reset();
+    /** Runs the main looper until no dialog shows (the screen's loads, each behind a progress dialog, are done). */
+    static void settle() {
+        idleUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+    }
+
+    /** Opens the category dialog, taps the named rows (scrolled into view) and presses OK. */
+    static void tapCategories(Activity activity, int categoryId, String... names) {
+        settle();
         click(activity, categoryId);
-        android.app.AlertDialog dialog = (android.app.AlertDialog) latestDialog();
+        AlertDialog dialog = (AlertDialog) latestDialog();
         ListView list = dialog.getListView();
         for (String name : names) {
-            for (int i = 0; i < list.getCount(); i++) {
-                if (name.equals(list.getItemAtPosition(i))) {
-                    list.setItemChecked(i, true);
-                }
+            int row = 0;
+            while (!name.equals(list.getItemAtPosition(row))) {
+                row++;
             }
+            int at = row;
+            list.setSelection(at);
+            idleUntil(() -> list.getChildCount() > 0 && list.getFirstVisiblePosition() <= at && at <= list.getLastVisiblePosition());
+            list.performItemClick(list.getChildAt(at - list.getFirstVisiblePosition()), at, list.getItemIdAtPosition(at));
         }
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
     }
 
     /** Taps the view that opens a country/state/city dialog and picks the row showing the text. */
     static void pickRow(Activity activity, int openerId, String text) {
-        ShadowDialog.reset();
+        settle();
         click(activity, openerId);
         Dialog dialog = latestDialog();
         RecyclerView rows = dialog.findViewById(com.evrivia.R.id.rcvCodeList);
@@ -130,5 +139,6 @@ final class PickSteps {
         } else {
             ((AlertDialog) dialog).getButton(which).performClick();
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

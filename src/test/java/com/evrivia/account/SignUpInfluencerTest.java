@@ -44,7 +44,7 @@ public class SignUpInfluencerTest {
         type(a, R.id.edit_Country, "United States");
         type(a, R.id.edit_City, "Austin");
         click(a, R.id.radio_Female);
-        PickSteps.pickCategories(a, R.id.edit_category, "Fashion", "Travel");
+        PickSteps.tapCategories(a, R.id.edit_category, "Fashion", "Travel");
         click(a, R.id.rbInstagram);
         type(a, R.id.edit_instagram_username, "nina_insta");
         type(a, R.id.edit_Follower, "900");

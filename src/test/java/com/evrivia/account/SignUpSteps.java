@@ -55,7 +55,7 @@ final class SignUpSteps {
         }
     }
 
-    /** Stores the user as the login screen does (the prefs the profile and password screens read). */
+    /** Stores the user as the sign-up and login screens do (the prefs the profile and password screens read). */
     static AppPreference loggedIn(JSONObject user) throws Exception {
         String[] keys = {"user_id", "UserId", "USERTYPE", "UserType", "emaill", "EmailId", "fnamel", "FirstName",
             "lnamel", "LastName", "mobile", "Phone", "gender", "Gender", "image", "ProfileImage", "address", "Address",
@@ -63,7 +63,7 @@ final class SignUpSteps {
             "CountryCode", "CountryCode", "companyname", "Company_Name", "companyurl", "Company_Url",
             "user_social_media_type", "userSocialMediaType", "typeoffluence", "TypeOfInfluencer", "nooffluence",
             "NoOfFollower", "fee", "Fees", "InstaUserName", "InstaUserName", "paypalid", "PaypalEmail",
-            "StripeAccountID", "StripeAccountID"};
+            "StripeAccountID", "StripeAccountID", "follows", "Follows", "media", "Media"};
         AppPreference prefs = new AppPreference(RuntimeEnvironment.getApplication());
         for (int i = 0; i < keys.length; i += 2) {
             prefs.setStringValueForTag(keys[i], user.getString(keys[i + 1]));

@@ -8,6 +8,7 @@ import static com.evrivia.TestSupport.nextStartedActivity;
 import static com.evrivia.TestSupport.nextToast;
 import static com.evrivia.TestSupport.type;
 import static com.evrivia.brand.BrandSteps.call;
+import static com.evrivia.brand.BrandSteps.chooser;
 import static com.evrivia.brand.BrandSteps.dialogWith;
 import static com.evrivia.brand.BrandSteps.media;
 import static com.evrivia.brand.BrandSteps.newBrand;
@@ -25,7 +26,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import android.net.Uri;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ListView;
@@ -46,6 +47,7 @@ import backend.Store;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * J24 plan history, J25 a post's details and participants, J26 edit a post, J27 delete a post: the brand's
@@ -69,6 +71,7 @@ public class BrandPostsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone tall enough to show both participants
     public void postDetailsShowTheParticipantsAndTheirTotal() throws Exception {
         String first = newInfluencer("Racing", "1200"), second = newInfluencer("Racing", "300");
         String post = newPost(newBrand(), "Race Day", "Racing");
@@ -116,14 +119,15 @@ public class BrandPostsTest {
         String post = newPost(newBrand(), "Video post", "Cars");
         EditPostActivity edit = openEdit();
         click(edit, R.id.photo_Image);
-        AlertDialog chooser = (AlertDialog) shownDialog(d -> d instanceof AlertDialog);
-        shadowOf(chooser).clickOnItem(0); // "Create Video Advertise"
+        shadowOf(chooser()).clickOnItem(0); // "Create Video Advertise"
         VideoAddTextActivity video = launch(VideoAddTextActivity.class, nextStarted(VideoAddTextActivity.class));
         click(video, R.id.btn_Pick_Video);
-        shadowOf(video).receiveResult(nextStartedActivity(), Activity.RESULT_OK, new Intent().setData(media(".mp4")));
+        Uri clip = media(".mp4");
+        shadowOf(video).receiveResult(nextStartedActivity(), Activity.RESULT_OK, new Intent().setData(clip));
         click(video, R.id.btn_Video_Done);
         Intent back = nextStarted(EditPostActivity.class);
-        assertEquals(Store.post(post).get("Post_Title"), ((BrandPostModel) back.getSerializableExtra("EditDetails")).getPost_Title());
+        assertEquals(clip.getPath(), back.getStringExtra("video"));
+        assertEquals(post, ((BrandPostModel) back.getSerializableExtra("EditDetails")).getPost_Id());
         EditPostActivity withVideo = launch(EditPostActivity.class, back);
 
         click(withVideo, R.id.post_Submit);

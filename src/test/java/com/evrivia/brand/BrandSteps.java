@@ -3,6 +3,7 @@ package com.evrivia.brand;
 import static com.evrivia.TestSupport.await;
 import static com.evrivia.TestSupport.signedIn;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -17,7 +18,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.function.Predicate;
 
@@ -34,17 +34,20 @@ final class BrandSteps {
     private BrandSteps() {
     }
 
-    /** A form request to the local server's /AccountApi/name; its JSON answer. */
+    /** A multipart request to the local server's /AccountApi/name (field "Photo": a small file of that name); its JSON answer. */
     static JSONObject call(String name, String... fields) throws IOException, JSONException {
         StringBuilder body = new StringBuilder();
         for (int i = 0; i < fields.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+            boolean file = fields[i].equals("Photo");
+            body.append("--part\r\nContent-Disposition: form-data; name=\"").append(fields[i])
+                    .append(file ? "\"; filename=\"" + fields[i + 1] + "\"\r\nContent-Type: image/jpeg" : "\"")
+                    .append("\r\n\r\n").append(file ? "photo bytes" : fields[i + 1]).append("\r\n");
         }
         HttpURLConnection c = (HttpURLConnection) new URL("http://api.example/AccountApi/" + name).openConnection();
         c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=part");
         try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            out.write(body.append("--part--\r\n").toString().getBytes(StandardCharsets.UTF_8));
         }
         try (InputStream in = c.getInputStream()) {
             return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
@@ -62,7 +65,7 @@ final class BrandSteps {
     /** Signs up a new Instagram influencer of the category with that many followers; its id. */
     static String newInfluencer(String category, String followers) throws Exception {
         return call("SignUpInfluencerApiOTP", "FirstName", "Test", "Phone", "5125550198", "Register_By", "Instagram",
-                "EmailId", "influencer" + System.nanoTime() + "@example.com", "TypeOfInfluencer", category,
+                "EmailId", "influencer" + System.nanoTime() + "@example.com", "TypeOfInfluencer", category, "Photo", "me.jpg",
                 "NoOfFollower", followers).getString("UserId");
     }
 
@@ -93,6 +96,11 @@ final class BrandSteps {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && test.test(d) ? d : null;
         });
+    }
+
+    /** The list dialog (a chooser) shown from now on. */
+    static AlertDialog chooser() {
+        return (AlertDialog) shownDialog(d -> d instanceof AlertDialog && ((AlertDialog) d).getListView() != null);
     }
 
     /** The dialog shown from now on that holds the view. */

@@ -7,6 +7,7 @@ import static com.evrivia.TestSupport.nextStartedActivity;
 import static com.evrivia.TestSupport.nextToast;
 import static com.evrivia.TestSupport.type;
 import static com.evrivia.brand.BrandSteps.call;
+import static com.evrivia.brand.BrandSteps.chooser;
 import static com.evrivia.brand.BrandSteps.dialogWith;
 import static com.evrivia.brand.BrandSteps.find;
 import static com.evrivia.brand.BrandSteps.media;
@@ -24,7 +25,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -32,6 +32,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evrivia.R;
+import com.evrivia.account.PickGeocoder;
 import com.evrivia.activity.CreatPostPayment;
 import com.evrivia.activity.PayPalPaymentActivity;
 import com.evrivia.activity.StripePaymentActivity;
@@ -47,7 +48,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import billing.PaidBilling;
 
@@ -55,7 +55,7 @@ import billing.PaidBilling;
  * J22 create a post and pay for it, J23 browse the plans and send feedback.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DeviceGeocoder.class)
+@Config(shadows = PickGeocoder.class) // the device's geocoder (CreatPostPayment looks the address up)
 public class PostPaymentTest {
 
     @After
@@ -190,15 +190,9 @@ public class PostPaymentTest {
 
     /** Taps the photo and picks 0 Image or 1 Video; the video editor's intent for 1. */
     private static Intent chooseMedia(CreatPostPayment create, int item) {
-        ShadowDialog.reset();
         click(create, R.id.photo_Image);
         shadowOf(chooser()).clickOnItem(item);
         return item == 0 ? null : nextStarted(VideoAddTextActivity.class);
-    }
-
-    /** The list dialog shown from now on. */
-    static AlertDialog chooser() {
-        return (AlertDialog) shownDialog(d -> d instanceof AlertDialog && ((AlertDialog) d).getListView() != null);
     }
 
     private static Intent continueToPayment(CreatPostPayment create) {
