@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -47,11 +48,31 @@ final class PickSteps {
     static Intent chooseSource(Activity activity, int photoId, int item) {
         settle();
         click(activity, photoId);
+        return chooseFrom(activity, item);
+    }
+
+    /** Picks item (0 Camera, 1 Gallery) in the chooser shown; returns the intent it starts. */
+    static Intent chooseFrom(Activity activity, int item) {
         AlertDialog chooser = (AlertDialog) latestDialog();
         shadowOf(chooser).clickOnItem(item);
         Intent started = await(() -> shadowOf(activity).getNextStartedActivityForResult()).intent;
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return started;
+    }
+
+    /** Answers the screen's permission request as the system's permission screen does. */
+    static void answerPermissions(Activity activity, int... results) {
+        Intent ask = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        String names = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+        String[] asked = ask.getStringArrayExtra(names);
+        for (int i = 0; i < asked.length; i++) {
+            if (results[i] == PackageManager.PERMISSION_GRANTED) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked[i]);
+            }
+        }
+        shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, new Intent().putExtra(names, asked)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
     }
 
     /** Runs the main looper until no dialog shows (the screen's loads, each behind a progress dialog, are done). */

@@ -1,9 +1,9 @@
 package com.evrivia.account;
 
-import static com.evrivia.TestSupport.await;
 import static com.evrivia.TestSupport.click;
 import static com.evrivia.TestSupport.idleUntil;
 import static com.evrivia.TestSupport.launch;
+import static com.evrivia.TestSupport.nextStarted;
 import static com.evrivia.TestSupport.nextToast;
 import static com.evrivia.TestSupport.type;
 import static org.junit.Assert.assertArrayEquals;
@@ -25,13 +25,16 @@ import android.widget.TextView;
 import com.evrivia.R;
 import com.evrivia.activity.BlanderSignUpActivity;
 import com.evrivia.activity.InfluencerEditProfile;
+import com.evrivia.activity.OTPVerificationActivity;
 import com.evrivia.activity.StripeOauthActivity;
+import com.evrivia.model.Facebookdata;
 import com.evrivia.utils.AppPreference;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Map;
 
 import backend.Store;
 import org.json.JSONObject;
@@ -99,15 +102,16 @@ public class PickTest {
         assertEquals(741, asked.requestCode);
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
                 asked.requestedPermissions);
-        int[] cameraOnly = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED};
-        assertEquals("You are not able to pick photo from gallery",
-                nextToast(() -> a.onRequestPermissionsResult(741, asked.requestedPermissions, cameraOnly)));
+        int denied = PackageManager.PERMISSION_DENIED, granted = PackageManager.PERMISSION_GRANTED;
+        assertEquals("You are not able to pick photo from gallery", nextToast(() -> PickSteps.answerPermissions(a, denied, granted)));
 
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         Uri picked = Uri.parse("content://media/external/images/media/42");
         shadowOf(a.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(jpeg.toByteArray()));
-        Intent gallery = PickSteps.chooseSource(a, R.id.profile_Image, 1);
+        click(a, R.id.profile_Image);
+        PickSteps.answerPermissions(a, granted, granted);
+        Intent gallery = PickSteps.chooseFrom(a, 1);
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         assertEquals("image/*", gallery.getType());
         shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
@@ -119,6 +123,42 @@ public class PickTest {
         assertNotEquals(before, now);
         assertTrue(now.startsWith("http://api.example/Uploads/" + id + "-"));
         assertEquals(now, new AppPreference(a).getStringValueForTag("image"));
+    }
+
+    /** The Facebook picture of a pre-filled sign-up is downloaded as the photo only when storage is allowed. */
+    @Test
+    public void facebookPictureNeedsTheStoragePermission() throws Exception {
+        SignUpSteps.deviceHasPushToken();
+        Facebookdata facebook = new Facebookdata();
+        facebook.setId("fb-" + System.nanoTime());
+        facebook.setName("Fay Brand");
+        facebook.setEmail(facebook.getId() + "@example.com");
+        facebook.setLink("http://api.example/Uploads/acme.jpg");
+        facebook.setType("facebook");
+        Intent signUp = new Intent(RuntimeEnvironment.getApplication(), BlanderSignUpActivity.class).putExtra("data", facebook);
+        BlanderSignUpActivity denied = launch(BlanderSignUpActivity.class, signUp);
+        fillBrandContact(denied);
+        assertEquals("Please select your Profile Image", nextToast(() -> click(denied, R.id.user_Sign_Button)));
+
+        Robolectric.setupContentProvider(PickMediaStore.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        BlanderSignUpActivity a = launch(BlanderSignUpActivity.class, signUp);
+        fillBrandContact(a);
+        idleUntil(() -> PickMediaStore.queried);
+        click(a, R.id.user_Sign_Button);
+        PickSteps.press(DialogInterface.BUTTON_POSITIVE);
+        nextStarted(OTPVerificationActivity.class);
+        Map<String, String> brand = Store.user(new AppPreference(a).getStringValueForTag("user_id"));
+        assertEquals(facebook.getEmail() + "/Facebook/" + facebook.getId(),
+                brand.get("EmailId") + "/" + brand.get("Register_By") + "/" + brand.get("Rid"));
+        assertTrue(brand.get("ProfileImage").startsWith("http://api.example/Uploads/"));
+    }
+
+    private static void fillBrandContact(Activity a) {
+        type(a, R.id.txtCountryCode, "+1");
+        type(a, R.id.edit_Mobile, "5125550166");
+        type(a, R.id.edit_City, "Austin");
+        type(a, R.id.edit_Country, "United States");
     }
 
     /** J18 from the payment prompt of the shared posts (J19's fromPayment entry): a phone first, then Stripe. */

@@ -1,16 +1,17 @@
 package com.evrivia.account;
 
 import android.app.Application;
+import android.graphics.Bitmap;
 
 import com.evrivia.R;
 import com.evrivia.utils.AppPreference;
 import com.google.firebase.iid.FirebaseInstanceId;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
@@ -39,17 +40,27 @@ final class SignUpSteps {
         save.invoke(store, "", app.getString(R.string.gcm_defaultSenderId), "*", "fcm-token-test", version);
     }
 
-    /** A new account made straight on the local server (test data, not a screen under test): its answer, a USER. */
+    /** A new account with a photo, made straight on the local server (test data, not a screen under test): its USER. */
     static JSONObject newAccount(String type, String... more) throws Exception {
-        StringBuilder body = new StringBuilder("UserType=" + type + "&FirstName=Pat&LastName=Lee&Phone=5125550123&City=Austin"
-                + "&Country=United+States&Password=secret1&Gender=Female&EmailId=pat" + System.nanoTime() + "%40example.com");
-        for (int i = 0; i < more.length; i += 2) {
-            body.append('&').append(more[i]).append('=').append(URLEncoder.encode(more[i + 1], "UTF-8"));
+        String[] fields = {"UserType", type, "FirstName", "Pat", "LastName", "Lee", "Phone", "5125550123", "City", "Austin",
+            "Country", "United States", "Password", "secret1", "Gender", "Female", "EmailId", "pat" + System.nanoTime() + "@example.com"};
+        String bound = "----pat", dash = "--" + bound + "\r\n";
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        for (String[] list : new String[][]{fields, more}) {
+            for (int i = 0; i < list.length; i += 2) {
+                body.write((dash + "Content-Disposition: form-data; name=\"" + list[i] + "\"\r\n\r\n" + list[i + 1] + "\r\n")
+                        .getBytes(StandardCharsets.UTF_8));
+            }
         }
+        body.write((dash + "Content-Disposition: form-data; name=\"Photo\"; filename=\"pat.jpg\"\r\n"
+                + "Content-Type: image/jpeg\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, body);
+        body.write(("\r\n--" + bound + "--\r\n").getBytes(StandardCharsets.UTF_8));
         URL url = new URL("http://app-backend.example/AccountApi/SignUp" + type + "ApiOTP");
         HttpURLConnection c = (HttpURLConnection) url.openConnection();
         c.setDoOutput(true);
-        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + bound);
+        c.getOutputStream().write(body.toByteArray());
         try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
             return new JSONObject(in.useDelimiter("\\A").next());
         }
