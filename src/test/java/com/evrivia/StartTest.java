@@ -26,16 +26,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * J1, the start: the launcher screen starts the reminder service and opens the login screen, or the stored user's
  * home. The README's start command runs launcherOpensLoginScreen, which prints what the login screen shows and,
- * with native graphics, saves a picture of it as target/start.png.
+ * with native graphics, saves a picture of it (on a common phone's screen) as target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void launcherOpensLoginScreen() throws Exception {
         long before = System.currentTimeMillis();
         launch(SplashActivity.class);
