@@ -1,17 +1,14 @@
 package com.evrivia.utils;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Path;
 import android.util.AttributeSet;
-import android.widget.ImageView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * An ImageView that shows its image clipped to a circle.
+ * An ImageView that shows its image clipped to a circle (the served CircleImageView does the work).
  */
-public class CircularImageView extends ImageView {
-
-    private final Path clip = new Path();
+public class CircularImageView extends CircleImageView {
 
     public CircularImageView(Context context) {
         super(context);
@@ -19,15 +16,5 @@ public class CircularImageView extends ImageView {
 
     public CircularImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        clip.reset();
-        clip.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
-        canvas.save();
-        canvas.clipPath(clip);
-        super.onDraw(canvas);
-        canvas.restore();
     }
 }
