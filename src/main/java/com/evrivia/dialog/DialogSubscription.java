@@ -17,6 +17,7 @@ import android.widget.TextView;
 public class DialogSubscription extends Dialog {
 
     private final String question;
+    private final String hint;
     private final OnButtonClickListener listener;
 
     public interface OnButtonClickListener {
@@ -24,8 +25,13 @@ public class DialogSubscription extends Dialog {
     }
 
     public DialogSubscription(Context context, String question, OnButtonClickListener listener) {
+        this(context, question, "Your answer", listener);
+    }
+
+    protected DialogSubscription(Context context, String question, String hint, OnButtonClickListener listener) {
         super(context);
         this.question = question;
+        this.hint = hint;
         this.listener = listener;
     }
 
@@ -41,7 +47,7 @@ public class DialogSubscription extends Dialog {
         TextView txtQuestion = new TextView(getContext());
         txtQuestion.setText(question);
         final EditText editAnswer = new EditText(getContext());
-        editAnswer.setHint("Your answer");
+        editAnswer.setHint(hint);
         Button btnOk = new Button(getContext());
         btnOk.setText("OK");
         btnOk.setOnClickListener(new View.OnClickListener() {
