@@ -137,7 +137,7 @@ public final class Backend {
 
     private static Req read(HttpExchange x) throws IOException {
         Headers h = x.getRequestHeaders();
-        Req q = new Req(x.getRequestURI().getPath(), String.valueOf(h.getFirst("Host")).replaceFirst(":\\d+$", "").toLowerCase(), h,
+        Req q = new Req(x.getRequestMethod(), x.getRequestURI().getPath(), String.valueOf(h.getFirst("Host")).replaceFirst(":\\d+$", "").toLowerCase(), h,
                 new TreeMap<>(String.CASE_INSENSITIVE_ORDER), new TreeMap<>(String.CASE_INSENSITIVE_ORDER));
         form(q, x.getRequestURI().getRawQuery());
         byte[] body = x.getRequestBody().readAllBytes();
@@ -179,8 +179,8 @@ public final class Backend {
         return m.find() ? m.group(1) : null;
     }
 
-    /** One request: path, Host, headers, params by name in any case (a missing one reads ""), file parts by name. */
-    record Req(String path, String host, Headers headers, Map<String, String> p, Map<String, Part> files) {
+    /** One request: method, path, Host, headers, params by name in any case (a missing one reads ""), file parts by name. */
+    record Req(String method, String path, String host, Headers headers, Map<String, String> p, Map<String, Part> files) {
         String get(String name) {
             return p.getOrDefault(name, "");
         }

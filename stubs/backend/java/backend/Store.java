@@ -413,14 +413,13 @@ public final class Store {
         return c.stream().filter(name -> canonical(name) == null).map(name -> "Unknown category " + name).findFirst().orElse(null);
     }
 
-    /** The sent post fields (dates as stored, categories by their seeded names), Photo, and MediaType as sent, else by the Photo. */
+    /** The sent post fields (dates as stored, categories by their seeded names), Photo, and MediaType by the Photo. */
     static void writePost(JsonObject p, Req q) {
         for (String k : POST_FIELDS.split(" ")) if (q.has(k)) p.addProperty(k, q.get(k));
         with(p, "Post_Start_DateTime", postDate(s(p, "Post_Start_DateTime")), "Post_End_Datetime", postDate(s(p, "Post_End_Datetime")),
                 "Post_Category", String.join(",", cats(s(p, "Post_Category")).stream().map(Store::canonical).toList()), "Post_Modify_Date", now());
         String picture = save(s(p, "Post_Id"), q.files().get("Photo"));
         if (picture != null) with(p, "Picture", picture, "MediaType", q.files().get("Photo").isVideo() ? "video" : "image");
-        if (q.get("MediaType").trim().matches("image|video")) p.addProperty("MediaType", q.get("MediaType").trim());
     }
 
     static JsonObject createPost(Req q) {
@@ -563,6 +562,20 @@ public final class Store {
         return answer(true, "Thank you for your response");
     }
 
+    /** GET: the featured influencer offer. POST: a paid checkout of its Cost features the influencer. */
+    static JsonObject featured(Req q) {
+        JsonObject u = user(q, "UserId");
+        String cost = s(cms.getAsJsonObject("FeaturedInflucerBenefites"), "Cost"), amount = q.get("Amount").trim();
+        boolean pay = q.method().equalsIgnoreCase("POST");
+        String bad = !isType(u, "Influencer") ? "Influencer not found" : !pay ? null : q.get("Payment_TokenKey").isBlank() ? "Payment not completed"
+                : !q.get("FeaturedPaymentMode").trim().matches("PayPal|Stripe") ? "FeaturedPaymentMode must be PayPal or Stripe"
+                : !amount.matches("\\d+(\\.\\d+)?") || Double.parseDouble(amount) != Double.parseDouble(cost) ? "The amount must be " + cost : null;
+        if (bad != null) return with(answer(false, bad), "Cost", cost, "IsFeaturedUser", false);
+        if (pay) with(u, "IsFeaturedUser", true, "FeaturedUserDate", LocalDate.now().toString(), "FeaturedPaymentMode",
+                q.get("FeaturedPaymentMode").trim(), "FeaturedPaymentId", q.get("Payment_TokenKey"), "Modify_Date", now());
+        return with(answer(true, pay ? "You are now a featured influencer" : "Success"), "Cost", cost, "IsFeaturedUser", u.get("IsFeaturedUser"));
+    }
+
     /** Stores a request the app never reads back: S0 for an unknown user or a blank required field. */
     static JsonObject keep(Req q, String kind, String userKey, String required, String fields, String ok) {
         if (user(q, userKey) == null) return answer(false, "User not found");
@@ -645,6 +658,7 @@ public final class Store {
                     "Thank you for your feedback");
             case "withdrawercontentwritterapi" -> keep(q, "Withdrawal", "UserId", "Title CW_Desc CW_DateTime", "UserId Title CW_DateTime CW_Desc CW_Type",
                     "Your request has been sent");
+            case "featuredinfluencerapi" -> featured(q);
             case "viewpushnotification" -> {
                 newestFirst(notifications, n -> s(n, "UserId").equals(uid)).forEach(n -> items.add(pick(n, "Message", "MessageDatetime")));
                 yield with(answer(true, items.size() > 0 ? "Success" : "No notifications"), "Pushnotifications", items);

@@ -12,9 +12,17 @@ import android.widget.TextView;
 
 import com.evrivia.utils.AppPreference;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,6 +34,30 @@ import org.robolectric.shadows.ShadowToast;
  */
 public final class TestSupport {
     private TestSupport() {
+    }
+
+    /**
+     * Posts the fields (name, value, ...) straight to the local server's /AccountApi/{api} as multipart, a field "Photo" as a
+     * small file of that name: how a test makes the data it starts from (a new account, a post) without going through
+     * screens that other tests cover. Its JSON answer.
+     */
+    public static JSONObject call(String api, String... fields) throws IOException, JSONException {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < fields.length; i += 2) {
+            boolean file = fields[i].equals("Photo");
+            body.append("--part\r\nContent-Disposition: form-data; name=\"").append(fields[i])
+                    .append(file ? "\"; filename=\"" + fields[i + 1] + "\"\r\nContent-Type: image/jpeg" : "\"")
+                    .append("\r\n\r\n").append(file ? "photo bytes" : fields[i + 1]).append("\r\n");
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example/AccountApi/" + api).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=part");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.append("--part--\r\n").toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after 20 seconds. */

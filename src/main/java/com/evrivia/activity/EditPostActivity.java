@@ -945,7 +945,7 @@ public class EditPostActivity extends CommonBaseActivity implements View.OnClick
                     String startDate = Constants.ConvertDateformate("MM-dd-yyyy", "yyyy-MM-dd", startDateField.getText().toString());
                     String endDate = Constants.ConvertDateformate("MM-dd-yyyy", "yyyy-MM-dd", endDateField.getText().toString());
                     File file = new File(profile_image_uri + "");
-                    if (profile_image_uri == null ? brandModel.getMediaType().equalsIgnoreCase("image") : isImage(file)) {
+                    if (isImage(file)) {
                         params.put("MediaType", "image");
                     } else {
                         params.put("MediaType", "video");

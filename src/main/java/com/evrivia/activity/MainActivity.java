@@ -53,6 +53,7 @@ public class MainActivity extends CommonBaseActivity implements View.OnClickList
         no_value_tv = (TextView) findViewById(R.id.no_value_tv);
         recyclerView = (RecyclerView) findViewById(R.id.rv_rejected);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        featuredApi();
     }
 
     @Override
@@ -107,6 +108,24 @@ public class MainActivity extends CommonBaseActivity implements View.OnClickList
                 startActivity(new Intent(this, YoutubeVideoActivity.class).putExtra("videoId", INTRO_VIDEO_ID));
                 break;
         }
+    }
+
+    /** The featured influencer offer: its cost and whether the influencer is featured, for AboutActivity (from=featured). */
+    private void featuredApi() {
+        StringRequest request = new StringRequest("http://api.example/AccountApi/FeaturedInfluencerApi?UserId=" + prefs.getStringValueForTag("user_id"), new Response.Listener<String>() {
+            public void onResponse(String str) {
+                try {
+                    JSONObject jsonObject = new JSONObject(str);
+                    if (jsonObject.getString("Status").equals("1")) {
+                        prefs.setStringValueForTag("FeaturedInflucerCost", jsonObject.getString("Cost"));
+                        prefs.setBooleanValueForTag("ISFeaturedInflucer", jsonObject.getBoolean("IsFeaturedUser"));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, null);
+        VolleySingleton.getInstance(this).addToRequestque(request);
     }
 
     /** Rejected posts of the influencer, as PostActivity loads the accepted ones. */

@@ -6,15 +6,27 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.evrivia.R;
 import com.evrivia.model.SubScriptionModel;
+import com.evrivia.utils.VolleySingleton;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import billing.Billing;
 
 /**
  * Checkout for a campaign ("from" = "campaign"), the featured influencer offer ("from" = "featuredInfluencer")
  * or a post plan ("Submodel" + "data"), for the String extra "amount". A paid checkout returns RESULT_OK with
- * the payment "token" and the extras it was started with; an unpaid one returns RESULT_CANCELED.
+ * the payment "token" and the extras it was started with; an unpaid one returns RESULT_CANCELED. A paid featured
+ * influencer checkout is also recorded on the backend (FeaturedInfluencerApi), since no one waits for its result.
  */
 public class PayPalPaymentActivity extends CommonBaseActivity {
 
@@ -59,7 +71,46 @@ public class PayPalPaymentActivity extends CommonBaseActivity {
             setResult(RESULT_CANCELED);
         } else {
             setResult(RESULT_OK, new Intent().putExtras(getIntent()).putExtra("token", token));
+            if ("featuredInfluencer".equals(getIntent().getStringExtra("from"))) {
+                featuredApi(token, amount);
+                return;
+            }
         }
         finish();
+    }
+
+    /** Records a paid featured influencer checkout on the backend; on success the influencer is featured. */
+    private void featuredApi(final String token, final String amount) {
+        StringRequest request = new StringRequest(Request.Method.POST, "http://api.example/AccountApi/FeaturedInfluencerApi", new Response.Listener<String>() {
+            public void onResponse(String str) {
+                try {
+                    JSONObject jsonObject = new JSONObject(str);
+                    if (jsonObject.getString("Status").equals("1")) {
+                        prefs.setBooleanValueForTag("ISFeaturedInflucer", true);
+                    }
+                    Toast.makeText(getApplicationContext(), jsonObject.getString("Message"), Toast.LENGTH_LONG).show();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                finish();
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError volleyError) {
+                Toast.makeText(getApplicationContext(), "Connection problem. Please try again", Toast.LENGTH_SHORT).show();
+                finish();
+            }
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                HashMap<String, String> params = new HashMap<>();
+                params.put("UserId", prefs.getStringValueForTag("user_id"));
+                params.put("Payment_TokenKey", token);
+                params.put("FeaturedPaymentMode", methodName());
+                params.put("Amount", amount);
+                return params;
+            }
+        };
+        VolleySingleton.getInstance(this).addToRequestque(request);
     }
 }

@@ -407,7 +407,7 @@ public class SubScriptionNewActivity extends CommonBaseActivity  implements View
                                 String status = result.getString("Status");
                                 String message = result.getString("Message");
 
-                                if (Double.parseDouble(subModel.getPrice()) != Double.parseDouble(amount)) {
+                                if (Double.parseDouble(isImage(new File(prefs.getStringValueForTag("postimage"))) ? subModel.getPrice() : subModel.getVideoPrice()) != Double.parseDouble(amount)) {
                                     prefs.setStringValueForTag("IsExtraPost", "True");
                                     prefs.setStringValueForTag("plan_id", subModel.getPlan_Id());
                                 } else {
@@ -495,7 +495,7 @@ public class SubScriptionNewActivity extends CommonBaseActivity  implements View
                     params.put("Plan_Id", subModel.getPlan_Id());
                     params.put("PaymentOption", "NotPlan");
                     params.put("Payment_Status", "True");
-                    if (Double.parseDouble(subModel.getPrice()) != Double.parseDouble(amount)) {
+                    if (Double.parseDouble(isImage(new File(m)) ? subModel.getPrice() : subModel.getVideoPrice()) != Double.parseDouble(amount)) {
                         params.put("IsExtraPost", "True");
                     } else {
                         params.put("IsExtraPost", "false");

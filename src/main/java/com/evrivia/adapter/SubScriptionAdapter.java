@@ -233,7 +233,7 @@ public class SubScriptionAdapter extends RecyclerView.Adapter<SubScriptionAdapte
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this.mContext);
         builder.setTitle((CharSequence) "");
         final Double d = amount;
-        builder.setMessage((CharSequence) this.mContext.getResources().getString(R.string.extra_first) + " " + this.dataSet.get(position).getExtraPercentage() + "% " + this.mContext.getResources().getString(R.string.extra_second)).setCancelable(false).setNegativeButton((CharSequence) "Yes Please", (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+        builder.setMessage((CharSequence) this.mContext.getResources().getString(R.string.extra_first) + " " + (isImage(new File(postimage)) ? this.dataSet.get(position).getExtraPercentage() : this.dataSet.get(position).getVideoExtraPercentage()) + "% " + this.mContext.getResources().getString(R.string.extra_second)).setCancelable(false).setNegativeButton((CharSequence) "Yes Please", (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int i) {
                 SubScriptionAdapter.this.showDialogd(position, String.valueOf(d));
                 dialog.cancel();

@@ -20,8 +20,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Records or picks the video of a post and shows a caption over it (on screen only; the video is not
- * re-encoded). Done hands the video's file path back to EditPostActivity ("video") with the post ("EditDetails"),
+ * Records or picks the video of a post and shows it. Done hands the video's file path back to EditPostActivity ("video") with the post ("EditDetails"),
  * or, started from elsewhere ("fronwhich" not "EditPostActivity": CreatPostPayment), as the result extra "video".
  */
 public class VideoAddTextActivity extends CommonBaseActivity implements View.OnClickListener {

@@ -1,5 +1,6 @@
 package com.evrivia.account;
 
+import static com.evrivia.TestSupport.call;
 import static com.evrivia.TestSupport.click;
 import static com.evrivia.TestSupport.launch;
 import static com.evrivia.TestSupport.nextStarted;
@@ -49,10 +50,10 @@ public class HomeTest {
         influencer = LoginSteps.signUp("Influencer", "home-infl" + n + "@example.com", "TypeOfInfluencer", "Hunting & Fishing",
                 "Register_By", "Instagram");
         title = "Lake Day " + n;
-        String post = LoginSteps.call("PostApi", "UserId", brand, "Post_Title", title, "Post_Category", "Hunting & Fishing",
+        String post = call("PostApi", "UserId", brand, "Post_Title", title, "Post_Category", "Hunting & Fishing",
                 "Plan_Id", "1", "Payment_Status", "True", "Post_Start_DateTime", "2030-01-01", "Post_End_Datetime", "2030-02-01")
                 .getString("Post_Id");
-        LoginSteps.call("AcceptRejectPostApi", "UserId", influencer, "Post_Id", post, "Status", "Reject");
+        call("AcceptRejectPostApi", "UserId", influencer, "Post_Id", post, "Status", "Reject");
     }
 
     @Test

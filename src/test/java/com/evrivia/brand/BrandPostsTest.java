@@ -1,13 +1,13 @@
 package com.evrivia.brand;
 
 import static com.evrivia.TestSupport.await;
+import static com.evrivia.TestSupport.call;
 import static com.evrivia.TestSupport.click;
 import static com.evrivia.TestSupport.launch;
 import static com.evrivia.TestSupport.nextStarted;
 import static com.evrivia.TestSupport.nextStartedActivity;
 import static com.evrivia.TestSupport.nextToast;
 import static com.evrivia.TestSupport.type;
-import static com.evrivia.brand.BrandSteps.call;
 import static com.evrivia.brand.BrandSteps.chooser;
 import static com.evrivia.brand.BrandSteps.dialogWith;
 import static com.evrivia.brand.BrandSteps.media;
@@ -114,8 +114,9 @@ public class BrandPostsTest {
         assertEquals("image", saved.get("MediaType"));
     }
 
+    /** A new video makes the post a video; an edit without new media uploads the shown picture, and the post becomes its image. */
     @Test
-    public void editPostWithANewVideo() throws Exception {
+    public void editPostWithANewVideoThenWithoutNewMedia() throws Exception {
         String post = newPost(newBrand(), "Video post", "Cars");
         EditPostActivity edit = openEdit();
         click(edit, R.id.photo_Image);
@@ -134,6 +135,11 @@ public class BrandPostsTest {
         alertMessage();
         assertEquals("video", Store.post(post).get("MediaType"));
         assertTrue(Store.post(post).get("Picture").endsWith(".mp4"));
+
+        click(openEdit(), R.id.post_Submit);
+        alertMessage();
+        assertEquals("image", Store.post(post).get("MediaType"));
+        assertTrue(Store.post(post).get("Picture").endsWith(".jpg"));
     }
 
     @Test

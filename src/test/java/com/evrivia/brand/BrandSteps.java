@@ -1,6 +1,7 @@
 package com.evrivia.brand;
 
 import static com.evrivia.TestSupport.await;
+import static com.evrivia.TestSupport.call;
 import static com.evrivia.TestSupport.signedIn;
 
 import android.app.AlertDialog;
@@ -14,15 +15,10 @@ import android.view.ViewGroup;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.Predicate;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,26 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
  */
 final class BrandSteps {
     private BrandSteps() {
-    }
-
-    /** A multipart request to the local server's /AccountApi/name (field "Photo": a small file of that name); its JSON answer. */
-    static JSONObject call(String name, String... fields) throws IOException, JSONException {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < fields.length; i += 2) {
-            boolean file = fields[i].equals("Photo");
-            body.append("--part\r\nContent-Disposition: form-data; name=\"").append(fields[i])
-                    .append(file ? "\"; filename=\"" + fields[i + 1] + "\"\r\nContent-Type: image/jpeg" : "\"")
-                    .append("\r\n\r\n").append(file ? "photo bytes" : fields[i + 1]).append("\r\n");
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example/AccountApi/" + name).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=part");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.append("--part--\r\n").toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
     }
 
     /** Signs up a new brand and stores it as the signed-in user (not new, so no extra-post offer); its id. */

@@ -1,12 +1,12 @@
 package com.evrivia.brand;
 
+import static com.evrivia.TestSupport.call;
 import static com.evrivia.TestSupport.click;
 import static com.evrivia.TestSupport.launch;
 import static com.evrivia.TestSupport.nextStarted;
 import static com.evrivia.TestSupport.nextStartedActivity;
 import static com.evrivia.TestSupport.nextToast;
 import static com.evrivia.TestSupport.type;
-import static com.evrivia.brand.BrandSteps.call;
 import static com.evrivia.brand.BrandSteps.chooser;
 import static com.evrivia.brand.BrandSteps.dialogWith;
 import static com.evrivia.brand.BrandSteps.find;
@@ -109,7 +109,7 @@ public class PostPaymentTest {
         assertEquals("True", backend.Store.user(brand).get("IsExtraPost"));
     }
 
-    /** A video post: the card, Pay and "No Thanks" all take the video price; an unpaid checkout creates nothing. */
+    /** A video post: the card, Pay, the offer and "No Thanks" all take the video's price; an unpaid checkout creates nothing. */
     @Test
     public void videoPostPaysTheVideoPriceAndUnpaidCreatesNothing() throws Exception {
         String brand = newBrand();
@@ -140,7 +140,9 @@ public class PostPaymentTest {
 
         prefs().setStringValueForTag("IsNewUser", "True");
         bronze.findViewById(R.id.button_Sub).performClick();
-        ((AlertDialog) shownDialog(d -> d instanceof AlertDialog)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog offer = (AlertDialog) shownDialog(d -> d instanceof AlertDialog);
+        assertEquals("Would you like an extra post at 25% off this plan's price?", shadowOf(offer).getMessage().toString());
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // "No Thanks"
         Intent pay = payWith(R.id.btn_paypal, PayPalPaymentActivity.class);
         assertEquals("69", pay.getStringExtra("amount"));
         PaidBilling.paid("tok-clip");
@@ -151,6 +153,8 @@ public class PostPaymentTest {
         assertEquals("video", post.getString("MediaType"));
         assertTrue(post.getString("Picture").endsWith(".mp4"));
         assertEquals("2", post.getString("PostType"));
+        assertEquals("False", prefs().getStringValueForTag("IsExtraPost"));
+        assertEquals("False", backend.Store.user(brand).get("IsExtraPost"));
     }
 
     @Test

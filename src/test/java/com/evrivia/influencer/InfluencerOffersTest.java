@@ -1,6 +1,7 @@
 package com.evrivia.influencer;
 
 import static com.evrivia.TestSupport.await;
+import static com.evrivia.TestSupport.call;
 import static com.evrivia.TestSupport.click;
 import static com.evrivia.TestSupport.idleUntil;
 import static com.evrivia.TestSupport.latestDialog;
@@ -11,10 +12,10 @@ import static com.evrivia.TestSupport.signedIn;
 import static com.evrivia.TestSupport.type;
 import static com.evrivia.influencer.Steps.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -28,15 +29,21 @@ import android.widget.TimePicker;
 import com.evrivia.R;
 import com.evrivia.activity.AboutActivity;
 import com.evrivia.activity.CampaignActivity;
+import com.evrivia.activity.MainActivity;
 import com.evrivia.activity.PayPalPaymentActivity;
 import com.evrivia.activity.StripePaymentActivity;
 import com.evrivia.activity.WithDrawnActivity;
+import com.evrivia.utils.AppPreference;
+
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import backend.Store;
+import billing.PaidBilling;
 
 /** J33-J35: campaigns, the withdraw request and the featured influencer offer. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,26 +107,45 @@ public class InfluencerOffersTest {
         assertEquals("7/3/2024 12:05 AM", pickDateTime(withdraw, 0));
     }
 
+    /** Home -> Featured -> Subscribe -> PayPal: unpaid changes nothing; paid features the influencer and hides the bar. */
     @Test
-    public void featuredOfferCheckoutStaysUnpaid() {
-        AboutActivity about = launch(AboutActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AboutActivity.class).putExtra("from", "featured"));
-        idleUntil(() -> "Why be featured".equals(text(about, R.id.txt_Heading)));
-        assertEquals("Featured Influencer", text(about, R.id.header_title));
+    public void featuredOfferIsPaidFromHome() throws Exception {
+        String id = call("SignUpInfluencerApiOTP", "FirstName", "Fay", "Phone", "5125550197", "Register_By", "Instagram",
+                "EmailId", "featured" + System.nanoTime() + "@example.com").getString("UserId");
+        AppPreference prefs = signedIn(id, "Influencer");
+        MainActivity home = launch(MainActivity.class);
+        idleUntil(() -> "25".equals(prefs.getStringValueForTag("FeaturedInflucerCost")));
+        click(home, R.id.btn_featured);
+        AboutActivity about = launch(AboutActivity.class, nextStarted(AboutActivity.class));
         assertEquals(View.VISIBLE, about.findViewById(R.id.ll_subscribe).getVisibility());
-
         click(about, R.id.btn_feature_subscribe);
         Dialog options = latestDialog();
-        options.findViewById(R.id.btn_paypal).performClick();
-        Intent checkout = nextStarted(PayPalPaymentActivity.class);
-        assertEquals("featuredInfluencer", checkout.getStringExtra("from"));
-        PayPalPaymentActivity payPal = launch(PayPalPaymentActivity.class, checkout);
-        assertEquals("Payment not completed", nextToast(() -> click(payPal, R.id.btn_Pay)));
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(payPal).getResultCode());
-        assertTrue(payPal.isFinishing());
-
         options.findViewById(R.id.btn_android_pay).performClick();
         assertEquals("featuredInfluencer", nextStarted(StripePaymentActivity.class).getStringExtra("from"));
+        options.findViewById(R.id.btn_paypal).performClick();
+        Intent checkout = nextStarted(PayPalPaymentActivity.class);
+        PayPalPaymentActivity unpaid = launch(PayPalPaymentActivity.class, checkout);
+        assertEquals("$25", text(unpaid, R.id.txt_Pay_Amount));
+        assertEquals("Payment not completed", nextToast(() -> click(unpaid, R.id.btn_Pay)));
+        assertTrue(unpaid.isFinishing());
+        assertEquals("false", Store.user(id).get("IsFeaturedUser"));
+        assertFalse(prefs.getBooleanValueForTag("ISFeaturedInflucer"));
+
+        PaidBilling.paid("tok-featured");
+        try {
+            PayPalPaymentActivity paid = launch(PayPalPaymentActivity.class, checkout);
+            assertEquals("You are now a featured influencer", nextToast(() -> click(paid, R.id.btn_Pay)));
+        } finally {
+            PaidBilling.unpaid();
+        }
+        Map<String, String> user = Store.user(id);
+        assertEquals("true", user.get("IsFeaturedUser"));
+        assertEquals("PayPal", user.get("FeaturedPaymentMode"));
+        assertEquals("tok-featured", user.get("FeaturedPaymentId"));
+        assertTrue(prefs.getBooleanValueForTag("ISFeaturedInflucer"));
+        click(home, R.id.btn_featured);
+        AboutActivity again = launch(AboutActivity.class, nextStarted(AboutActivity.class));
+        assertEquals(View.GONE, again.findViewById(R.id.ll_subscribe).getVisibility());
     }
 
     private static CampaignActivity loadedCampaigns() {

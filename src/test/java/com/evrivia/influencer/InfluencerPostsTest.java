@@ -3,6 +3,7 @@ package com.evrivia.influencer;
 import static android.Manifest.permission.CAMERA;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static com.evrivia.TestSupport.await;
+import static com.evrivia.TestSupport.call;
 import static com.evrivia.TestSupport.idleUntil;
 import static com.evrivia.TestSupport.latestDialog;
 import static com.evrivia.TestSupport.launch;
@@ -164,6 +165,6 @@ public class InfluencerPostsTest {
         View rejected = Steps.firstRow(home.findViewById(R.id.rv_rejected), title);
         rejected.findViewById(R.id.txt_Remove).performClick();
         assertEquals("Post removed", Steps.alertMessage());
-        assertFalse(Steps.call("AcceptRejectPostListApi", "userid", "I1", "PostStatus", "Rejected").toString().contains("\"" + id + "\""));
+        assertFalse(call("AcceptRejectPostListApi", "userid", "I1", "PostStatus", "Rejected").toString().contains("\"" + id + "\""));
     }
 }

@@ -1,6 +1,7 @@
 package com.evrivia.influencer;
 
 import static com.evrivia.TestSupport.await;
+import static com.evrivia.TestSupport.call;
 import static com.evrivia.TestSupport.click;
 import static com.evrivia.TestSupport.type;
 import static org.junit.Assert.assertEquals;
@@ -16,15 +17,7 @@ import android.widget.TextView;
 
 import com.evrivia.R;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,23 +32,6 @@ final class Steps {
     /** A title no other post has. */
     static String title(String job) {
         return job + " post " + System.nanoTime();
-    }
-
-    /** POSTs the form (name, value, ...) to the endpoint; its JSON answer. */
-    static JSONObject call(String endpoint, String... form) throws IOException, JSONException {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < form.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example/AccountApi/" + endpoint).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
     }
 
     /** B1's new paid Fashion post, Pending for I1: its id. */
