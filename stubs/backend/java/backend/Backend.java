@@ -1,3 +1,6 @@
+// Stand-in for the app's REST backend and the outside web services it calls (the contract: BACKEND.md): one local server
+// on the address of api.example in stubs/hosts, http :80 and https :443 (self-signed for every host of stubs/hosts). Start
+// from the project dir with java -cp <test class path> backend.Backend; the tests start it through StartBackend.
 package backend;
 
 import com.google.gson.GsonBuilder;
@@ -16,11 +19,6 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Stands in for the app's REST backend and the outside web services it calls (/work/shared/BACKEND.md): one local server on
- * the loopback address, http :80 and https :443 (self-signed for every host of stubs/hosts). Start from the project dir with
- * {@code java -cp <test class path> backend.Backend}; the tests start it through {@link StartBackend}.
- */
 public final class Backend {
 
     static final Path DIR = Paths.get(System.getProperty("backend.dir", "."));

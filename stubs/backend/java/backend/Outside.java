@@ -1,3 +1,6 @@
+// Stand-in for the outside web services the app and its stand-ins call (BACKEND.md §4): Google Places autocomplete,
+// Facebook Graph /me, Stripe Connect OAuth, Instagram OAuth and users/self, Twitter verify_credentials.
+// Places and accounts come from seed/places.json and seed/social_accounts.json.
 package backend;
 
 import backend.Backend.Req;
@@ -13,11 +16,6 @@ import java.util.regex.Pattern;
 import static backend.Store.obj;
 import static backend.Store.s;
 
-/**
- * Stands in for the outside web services the app and its stand-ins call (BACKEND.md §4): Google Places autocomplete,
- * Facebook Graph /me, Stripe Connect OAuth, Instagram OAuth and users/self, Twitter verify_credentials.
- * Places and accounts come from seed/places.json and seed/social_accounts.json.
- */
 final class Outside {
 
     /** Stripe authorization codes not exchanged yet, with the account each was made for. */

@@ -1,3 +1,5 @@
+// Stand-in for the app's REST backend: its state (users, posts, assignments, plans taken, notifications ...), loaded from
+// stubs/backend/seed and kept in memory, and the /AccountApi endpoints of BACKEND.md §2-3. Callers hold the lock on Store.class.
 package backend;
 
 import backend.Backend.Part;
@@ -16,10 +18,6 @@ import java.util.function.BiFunction;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
-/**
- * Stands in for the app's REST backend: its state (users, posts, assignments, plans taken, notifications ...), loaded from
- * stubs/backend/seed and kept in memory, and the /AccountApi endpoints of BACKEND.md §2-3. Callers hold the lock on Store.class.
- */
 public final class Store {
 
     static final String[] USER_KEYS = ("UserId UserName FirstName LastName EmailId Password Phone CountryCode CCode Gender DOB UserType "

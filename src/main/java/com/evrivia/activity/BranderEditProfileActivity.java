@@ -1087,9 +1087,9 @@ public class BranderEditProfileActivity extends CommonBaseActivity implements Vi
         int permissionState2 = ContextCompat.checkSelfPermission(BranderEditProfileActivity.this,
                 Manifest.permission.CAMERA);
 
-        // The chooser opens when either permission is already granted. Otherwise both are
+        // The chooser opens when both permissions are already granted. Otherwise both are
         // requested on API 23+, and older versions open the chooser straight away.
-        if (permissionState == PackageManager.PERMISSION_GRANTED || permissionState2 == PackageManager.PERMISSION_GRANTED
+        if (permissionState == PackageManager.PERMISSION_GRANTED && permissionState2 == PackageManager.PERMISSION_GRANTED
                 ) {
             ImagePicker.getInstance().createImageChooser();
         } else {

@@ -232,7 +232,6 @@ public class ChangePasswordActivity extends CommonBaseActivity {
                         JSONObject jsonObject = new JSONObject(response);
                         status = jsonObject.getString("Status");
                         message = jsonObject.getString("Message");
-                        showSimpleAlertWithMessage(ChangePasswordActivity.this,message);
                         if (status.equals("1")) {
                             showSimpleAlertWithMessage(ChangePasswordActivity.this,message);
                         } else {

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * Instagram sign-in (implicit OAuth in a WebView). The redirect carries the access token in its
  * fragment; the user's profile is then read and returned with RESULT_OK and the extras "data"
- * (followers), "username", "follows", "media", "id", "profile_picture".
+ * (the access token), "username", "follows" (followers), "media", "id", "profile_picture".
  */
 public class InstaGramActivity extends CommonBaseActivity {
 
@@ -65,7 +65,7 @@ public class InstaGramActivity extends CommonBaseActivity {
         return true;
     }
 
-    private void userInfoApi(String token) {
+    private void userInfoApi(final String token) {
         if (!App.getInstance().isConnected()) {
             Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show();
             finish();
@@ -78,9 +78,9 @@ public class InstaGramActivity extends CommonBaseActivity {
                     JSONObject data = new JSONObject(response).getJSONObject("data");
                     JSONObject counts = data.getJSONObject("counts");
                     Intent result = new Intent();
-                    result.putExtra("data", counts.getString("followed_by"));
+                    result.putExtra("data", token);
                     result.putExtra("username", data.getString("username"));
-                    result.putExtra("follows", counts.getString("follows"));
+                    result.putExtra("follows", counts.getString("followed_by"));
                     result.putExtra("media", counts.getString("media"));
                     result.putExtra("id", data.getString("id"));
                     result.putExtra("profile_picture", data.getString("profile_picture"));

@@ -23,8 +23,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Checks the SMS code sent to "phone" for the stored user_id; on success stores the user as the
- * email login does and opens the home of "from" ("brander" or "influe").
+ * Checks the SMS code sent to "phone" for the stored user_id; on success stores the user's id, type,
+ * email, first and last name, photo, phone and country codes (prefs user_id, USERTYPE, emaill, fnamel,
+ * lnamel, image, mobile, CountryCode, ccode) and opens the home of "from" ("brander" or "influe").
  */
 public class OTPVerificationActivity extends CommonBaseActivity implements View.OnClickListener {
 

@@ -18,10 +18,11 @@ public class NotificationViewAdapter extends BaseObservable {
     }
 
     /**
-     * Raises no change notification, so bound views keep old values until rebound.
+     * Swaps the item and notifies the change, so bound views show the new values.
      */
     public void setPush(Notification.Pushnotification pushnotification) {
         this.pushnotification = pushnotification;
+        notifyChange();
     }
 
 

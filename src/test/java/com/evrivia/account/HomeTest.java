@@ -45,11 +45,10 @@ public class HomeTest {
     /** A new brand with one post, which the one new influencer of its category has rejected. */
     @Before
     public void rejectedPost() throws Exception {
-        String n = Long.toString(System.nanoTime());
-        brand = LoginSteps.signUp("Brand", "home-brand" + n + "@example.com");
-        influencer = LoginSteps.signUp("Influencer", "home-infl" + n + "@example.com", "TypeOfInfluencer", "Hunting & Fishing",
-                "Register_By", "Instagram");
-        title = "Lake Day " + n;
+        brand = SignUpSteps.newAccount("Brand").getString("UserId");
+        influencer = SignUpSteps.newAccount("Influencer", "TypeOfInfluencer", "Hunting & Fishing", "Register_By", "Instagram")
+                .getString("UserId");
+        title = "Lake Day " + System.nanoTime();
         String post = call("PostApi", "UserId", brand, "Post_Title", title, "Post_Category", "Hunting & Fishing",
                 "Plan_Id", "1", "Payment_Status", "True", "Post_Start_DateTime", "2030-01-01", "Post_End_Datetime", "2030-02-01")
                 .getString("Post_Id");

@@ -94,6 +94,7 @@ public class LoginSocialTest {
         Facebookdata acme = signUpWith(BlanderSignUpActivity.class);
         assertEquals("20002", acme.getId());
         assertEquals("acme_brand", acme.getName());
+        assertEquals("560", acme.getFollowerCount());
         assertEquals("instagram", acme.getType());
     }
 

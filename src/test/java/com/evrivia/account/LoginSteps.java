@@ -9,23 +9,9 @@ import android.widget.TextView;
 
 import com.evrivia.TestSupport;
 
-import java.io.IOException;
-import java.util.Arrays;
-
-import org.json.JSONException;
-
 /** Steps of the login and home tests. */
 final class LoginSteps {
     private LoginSteps() {
-    }
-
-    /** A new account of the type (not verified yet); returns its UserId. */
-    static String signUp(String type, String email, String... more) throws IOException, JSONException {
-        String[] fields = {"UserType", type, "FirstName", "Nora", "LastName", "Test", "EmailId", email, "Phone", "5125550142",
-                "Country", "United States", "Password", "secret2"};
-        String[] all = Arrays.copyOf(fields, fields.length + more.length);
-        System.arraycopy(more, 0, all, fields.length, more.length);
-        return TestSupport.call(type.equals("Brand") ? "SignUpBrandApiOTP" : "SignUpInfluencerApiOTP", all).getString("UserId");
     }
 
     /** Waits for the list's adapter, checks its class and single row, and returns the text of that row's view. */

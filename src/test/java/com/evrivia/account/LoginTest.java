@@ -30,6 +30,7 @@ import java.util.Map;
 
 import backend.Store;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -65,15 +66,14 @@ public class LoginTest {
 
     @Test
     public void unverifiedUserGetsSmsCodeAndOtpScreen() throws Exception {
-        String email = "login-new" + System.nanoTime() + "@example.com";
-        String userId = LoginSteps.signUp("Brand", email);
+        JSONObject user = SignUpSteps.newAccount("Brand");
         LoginActivity login = launch(LoginActivity.class);
-        login(login, email, "secret2");
+        login(login, user.getString("EmailId"), "secret1");
 
         Intent otp = nextStarted(OTPVerificationActivity.class);
-        assertEquals("5125550142", otp.getStringExtra("phone"));
+        assertEquals("5125550123", otp.getStringExtra("phone"));
         assertEquals("brander", otp.getStringExtra("from"));
-        assertNotNull(Store.lastSmsCode(userId));
+        assertNotNull(Store.lastSmsCode(user.getString("UserId")));
         assertTrue(login.isFinishing());
     }
 

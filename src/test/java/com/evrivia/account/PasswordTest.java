@@ -10,6 +10,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J13 forgot password and J21 change password. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,14 +74,21 @@ public class PasswordTest {
 
         type(a, R.id.retype_password_edt, "better2");
         assertEquals("Old password is incorrect", nextToast(() -> click(a, R.id.save_btn)));
+        assertEquals(0, alerts());
         assertNull(retype.getError());
         assertEquals("secret1", Store.user(user.getString("UserId")).get("Password"));
 
         type(a, R.id.input_old_password_edt, "secret1");
         click(a, R.id.save_btn);
         idleUntil(() -> PickSteps.dialogSays("Password changed successfully"));
+        assertEquals(1, alerts());
         assertEquals("better2", Store.user(user.getString("UserId")).get("Password"));
         PickSteps.press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(a.isFinishing());
+    }
+
+    /** The alerts shown so far, progress dialogs aside. */
+    private static long alerts() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog && !(d instanceof ProgressDialog)).count();
     }
 }

@@ -10,9 +10,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import com.evrivia.R;
@@ -28,6 +31,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** J19 influencer profile edit and J20 brand profile edit (the fromPayment entry of J19 is in PickTest). */
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +138,11 @@ public class ProfileTest {
                 "Country should not be empty", R.id.edit_Country);
         assertEquals("Please select your Post Image", nextToast(() -> click(a, R.id.user_Sign_Button)));
 
+        // storage alone does not open the chooser (it offers the camera): both are asked for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(a, R.id.profile_Image);
+        assertEquals("You are not able to pick photo from gallery", nextToast(() -> PickSteps.answerPermissions(a,
+                PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED)));
         PickSteps.takePhoto(a, R.id.profile_Image);
         type(a, R.id.edit_Email, "acme@example.com");
         click(a, R.id.user_Sign_Button);

@@ -1,19 +1,15 @@
 package com.evrivia.account;
 
 import android.app.Application;
-import android.graphics.Bitmap;
 
 import com.evrivia.R;
+import com.evrivia.TestSupport;
 import com.evrivia.utils.AppPreference;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
+import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
@@ -43,27 +39,11 @@ final class SignUpSteps {
     /** A new account with a photo, made straight on the local server (test data, not a screen under test): its USER. */
     static JSONObject newAccount(String type, String... more) throws Exception {
         String[] fields = {"UserType", type, "FirstName", "Pat", "LastName", "Lee", "Phone", "5125550123", "City", "Austin",
-            "Country", "United States", "Password", "secret1", "Gender", "Female", "EmailId", "pat" + System.nanoTime() + "@example.com"};
-        String bound = "----pat", dash = "--" + bound + "\r\n";
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        for (String[] list : new String[][]{fields, more}) {
-            for (int i = 0; i < list.length; i += 2) {
-                body.write((dash + "Content-Disposition: form-data; name=\"" + list[i] + "\"\r\n\r\n" + list[i + 1] + "\r\n")
-                        .getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        body.write((dash + "Content-Disposition: form-data; name=\"Photo\"; filename=\"pat.jpg\"\r\n"
-                + "Content-Type: image/jpeg\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-        Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, body);
-        body.write(("\r\n--" + bound + "--\r\n").getBytes(StandardCharsets.UTF_8));
-        URL url = new URL("http://app-backend.example/AccountApi/SignUp" + type + "ApiOTP");
-        HttpURLConnection c = (HttpURLConnection) url.openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + bound);
-        c.getOutputStream().write(body.toByteArray());
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            return new JSONObject(in.useDelimiter("\\A").next());
-        }
+            "Country", "United States", "Password", "secret1", "Gender", "Female", "EmailId", "pat" + System.nanoTime() + "@example.com",
+            "Photo", "pat.jpg"};
+        String[] all = Arrays.copyOf(fields, fields.length + more.length);
+        System.arraycopy(more, 0, all, fields.length, more.length);
+        return TestSupport.call("SignUp" + type + "ApiOTP", all);
     }
 
     /** Stores the user as the sign-up and login screens do (the prefs the profile and password screens read). */

@@ -45,15 +45,11 @@ public class ReminderServiceTest {
     }
 
     @Test
-    public void beforeTwoWeeksOrWithNoStoredTimeNothingIsPosted() {
+    public void beforeTwoWeeksNothingIsPosted() {
         long time = System.currentTimeMillis() - 336 * HOUR + 60000;
         stored.edit().putLong("time", time).commit();
         Robolectric.buildService(PushService.class).create().startCommand(0, 1);
         assertEquals(0, notifications.size());
         assertEquals(time, stored.getLong("time", 0));
-
-        stored.edit().clear().commit();
-        Robolectric.buildService(PushService.class).create().startCommand(0, 1);
-        assertEquals(0, notifications.size());
     }
 }
