@@ -393,6 +393,8 @@ public class SubScriptionNewActivity extends CommonBaseActivity  implements View
 
 
     private void AppPost(final String tok, final SubScriptionModel subModel, final AppPostPassData appPostPassData, final String amount) {
+        // the plan's price of the post's media: a higher amount paid bought the extra post
+        final String mediaPrice = isImage(new File(prefs.getStringValueForTag("postimage"))) ? subModel.getPrice() : subModel.getVideoPrice();
 
         if (App.getInstance().isConnected()) {
             progressDialog = setProgressBar();
@@ -407,7 +409,7 @@ public class SubScriptionNewActivity extends CommonBaseActivity  implements View
                                 String status = result.getString("Status");
                                 String message = result.getString("Message");
 
-                                if (Double.parseDouble(isImage(new File(prefs.getStringValueForTag("postimage"))) ? subModel.getPrice() : subModel.getVideoPrice()) != Double.parseDouble(amount)) {
+                                if (Double.parseDouble(mediaPrice) != Double.parseDouble(amount)) {
                                     prefs.setStringValueForTag("IsExtraPost", "True");
                                     prefs.setStringValueForTag("plan_id", subModel.getPlan_Id());
                                 } else {
@@ -495,7 +497,7 @@ public class SubScriptionNewActivity extends CommonBaseActivity  implements View
                     params.put("Plan_Id", subModel.getPlan_Id());
                     params.put("PaymentOption", "NotPlan");
                     params.put("Payment_Status", "True");
-                    if (Double.parseDouble(isImage(new File(m)) ? subModel.getPrice() : subModel.getVideoPrice()) != Double.parseDouble(amount)) {
+                    if (Double.parseDouble(mediaPrice) != Double.parseDouble(amount)) {
                         params.put("IsExtraPost", "True");
                     } else {
                         params.put("IsExtraPost", "false");

@@ -224,23 +224,28 @@ public class SubScriptionAdapter extends RecyclerView.Adapter<SubScriptionAdapte
 
     private void ShowExraPostDialog(final int position) {
         Double amount;
+        final String price, percentage;
         String postimage = this.prefs.getStringValueForTag("postimage");
         if (isImage(new File(postimage))) {
+            price = this.dataSet.get(position).getPrice();
+            percentage = this.dataSet.get(position).getExtraPercentage();
             amount = Double.valueOf(Double.parseDouble(this.dataSet.get(position).getPrice()) + ((Double.parseDouble(this.dataSet.get(position).getPrice()) * (100.0d - Double.parseDouble(this.dataSet.get(position).getExtraPercentage()))) / 100.0d));
         } else {
+            price = this.dataSet.get(position).getVideoPrice();
+            percentage = this.dataSet.get(position).getVideoExtraPercentage();
             amount = Double.valueOf(Double.parseDouble(this.dataSet.get(position).getVideoPrice()) + ((Double.parseDouble(this.dataSet.get(position).getVideoPrice()) * (100.0d - Double.parseDouble(this.dataSet.get(position).getVideoExtraPercentage()))) / 100.0d));
         }
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this.mContext);
         builder.setTitle((CharSequence) "");
         final Double d = amount;
-        builder.setMessage((CharSequence) this.mContext.getResources().getString(R.string.extra_first) + " " + (isImage(new File(postimage)) ? this.dataSet.get(position).getExtraPercentage() : this.dataSet.get(position).getVideoExtraPercentage()) + "% " + this.mContext.getResources().getString(R.string.extra_second)).setCancelable(false).setNegativeButton((CharSequence) "Yes Please", (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+        builder.setMessage((CharSequence) this.mContext.getResources().getString(R.string.extra_first) + " " + percentage + "% " + this.mContext.getResources().getString(R.string.extra_second)).setCancelable(false).setNegativeButton((CharSequence) "Yes Please", (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int i) {
                 SubScriptionAdapter.this.showDialogd(position, String.valueOf(d));
                 dialog.cancel();
             }
         }).setPositiveButton((CharSequence) "No Thanks", (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int i) {
-                SubScriptionAdapter.this.showDialogd(position, SubScriptionAdapter.this.isImage(new File(postimage)) ? SubScriptionAdapter.this.dataSet.get(position).getPrice() : SubScriptionAdapter.this.dataSet.get(position).getVideoPrice());
+                SubScriptionAdapter.this.showDialogd(position, price);
                 dialog.cancel();
             }
         });
