@@ -99,6 +99,7 @@ public final class Backend {
         try {
             Req q = read(x);
             synchronized (Store.class) {
+                Store.secure.put(q.path().toLowerCase(Locale.ROOT), x instanceof HttpsExchange);
                 r = route(q);
             }
         } catch (BadRequest e) {

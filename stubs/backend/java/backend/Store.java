@@ -50,6 +50,8 @@ public final class Store {
     /** kept: campaign entries, question answers, feedback and withdrawal requests (nothing in the app reads them back). */
     static final List<JsonObject> takenPlans = new ArrayList<>(), notifications = new ArrayList<>(), kept = new ArrayList<>();
     static final Map<String, String> smsCodes = new HashMap<>();
+    /** By the lower-case path of each /AccountApi call: whether its last request came over https. */
+    static final Map<String, Boolean> secure = new HashMap<>();
     static final Map<String, byte[]> uploads = new HashMap<>();
     static final Map<String, Integer> counters = new HashMap<>();
     static final Random RND = new Random();
@@ -84,6 +86,11 @@ public final class Store {
         return (Map<String, String>) hook().apply("post", postId);
     }
 
+    /** Whether the last request to /AccountApi/{api} came over https (null: none came). */
+    public static Boolean overHttps(String api) {
+        return (Boolean) hook().apply("https", api);
+    }
+
     @SuppressWarnings("unchecked")
     private static BiFunction<String, String, Object> hook() {
         return (BiFunction<String, String, Object>) System.getProperties().get("backend.store");
@@ -93,6 +100,7 @@ public final class Store {
         JsonObject o = what.equals("user") ? users.get(id) : posts.containsKey(id) ? out(posts.get(id)) : null;
         Map<String, String> m = new LinkedHashMap<>();
         if (o != null) o.entrySet().forEach(e -> m.put(e.getKey(), e.getValue().getAsString()));
+        if (what.equals("https")) return secure.get("/accountapi/" + id.toLowerCase(Locale.ROOT));
         return what.equals("sms") ? smsCodes.get(id) : o == null ? null : m;
     }
 
