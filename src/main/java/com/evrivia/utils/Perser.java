@@ -105,10 +105,9 @@ public class Perser {
 				model.setPost_Assign(objmain.getString("Post_Assign"));
 				model.setMediaType(objmain.getString("MediaType"));
 				model.setPost_Category(objmain.getString("Post_Category"));
-				// SharePostList must be present as an array. optJSONArray returns null when it is
-				// absent, and the NullPointerException that follows is not caught by the
-				// JSONException handler. An empty array gives an empty share list.
-				for (int shareInd = 0; shareInd < objmain.optJSONArray("SharePostList").length(); shareInd++) {
+				// An absent or null SharePostList (a post nobody has shared yet), like an empty
+				// array, gives an empty share list.
+				for (int shareInd = 0; objmain.optJSONArray("SharePostList") != null && shareInd < objmain.optJSONArray("SharePostList").length(); shareInd++) {
 					ShareUserModel sharepostModel = new ShareUserModel();
 					// optString means a missing share field becomes an empty string instead of
 					// failing the whole parse, as a missing post field does.

@@ -42,8 +42,9 @@ public class Utility {
     @TargetApi(16)
     public static boolean checkPermission(final Context context) {
         int currentapiVersion = Build.VERSION.SDK_INT;
-        // Below Android N, no check is made and true is returned.
-        if (currentapiVersion >= Build.VERSION_CODES.N) {
+        // Below Android M (6.0), where permissions are granted at install, no check is made and
+        // true is returned.
+        if (currentapiVersion >= Build.VERSION_CODES.M) {
 
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) !=
                     PackageManager.PERMISSION_GRANTED) {
@@ -162,12 +163,12 @@ public class Utility {
 
         /**
          * Same flow as checkPermission, for the camera. The result comes back with code 124, and
-         * below Android N true is returned without a check.
+         * below Android M (6.0) true is returned without a check.
          */
         @TargetApi(16)
         public static boolean checkPermissionCamera(final Context context) {
             int currentapiVersion = Build.VERSION.SDK_INT;
-            if (currentapiVersion >= Build.VERSION_CODES.N) {
+            if (currentapiVersion >= Build.VERSION_CODES.M) {
 
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) !=
                         PackageManager.PERMISSION_GRANTED) {

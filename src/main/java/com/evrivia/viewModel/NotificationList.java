@@ -46,8 +46,9 @@ public class NotificationList extends Observable {
      */
     public void LoadNotificationList(final String UserId) {
         if (App.getInstance().isConnected()) {
-            // Each call creates and shows a new dialog and replaces the one held in the field.
-            progressDialog = setProgressBar();
+            // Each call creates and shows a new dialog and replaces the one held in the field; the
+            // listeners below close this call's own dialog, held in the local.
+            final ProgressDialog progressDialog = setProgressBar();
             StringRequest request = new StringRequest(Request.Method.POST, "https://app.example/AccountApi/ViewPushNotification",
                     new Response.Listener<String>() {
                         @Override
@@ -74,16 +75,16 @@ public class NotificationList extends Observable {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                progressDialog.hide();
+                                progressDialog.dismiss();
                             }
                             // Reached on both the parsed and the JSONException path, so the dialog
                             // closes either way.
-                            progressDialog.hide();
+                            progressDialog.dismiss();
                         }
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    progressDialog.hide();
+                    progressDialog.dismiss();
                     Toast.makeText(mcontext, "Connection problem. Please try again", Toast.LENGTH_SHORT).show();
                 }
             }) {

@@ -79,8 +79,10 @@ private void createDB() {
 
 	if (!DBexists) {
 
-		// creates the databases directory before the bundled file is copied in
+		// creates the databases directory, and closes the helper's database again so that no open
+		// connection or journal is left on the file the bundled copy replaces
 		this.getReadableDatabase();
+		this.close();
 
 		copyDBfromResource();
 
@@ -171,6 +173,7 @@ public String readQuestion(int UID){
         if (c.moveToFirst()){
      buffer= c.getString(0);
      }
+     c.close();
      } 
     return buffer;
   }
@@ -182,6 +185,7 @@ public String readOptionA(int UID){
      if (c.moveToFirst()) {
      buffer= c.getString(0);
      } 
+     c.close();
     return buffer;
   }
 
@@ -192,6 +196,7 @@ public String readOptionB(int UID){
      if (c.moveToFirst()) {
      buffer= c.getString(0);
      }
+     c.close();
     return buffer;
   }
 
@@ -202,6 +207,7 @@ public String readOptionC(int UID){
      if (c.moveToFirst()) {
      buffer= c.getString(0);
      }
+     c.close();
     return buffer;
   }
 
@@ -212,6 +218,7 @@ public String readOptionD(int UID){
      if (c.moveToFirst()) {
      buffer= c.getString(0);
      }
+     c.close();
     return buffer;
   }
 
@@ -222,6 +229,7 @@ public String readAnswer(int UID){
      if (c.moveToFirst()) {
      buffer= c.getString(0);
      } 
+     c.close();
     return buffer;
   }
 

@@ -79,8 +79,10 @@ private void createDB() {
 
 	if (!DBexists) {
 
-		// creates the databases directory before the bundled file is copied in
+		// creates the databases directory, and closes the helper's database again so that no open
+		// connection or journal is left on the file the bundled copy replaces
 		this.getReadableDatabase();
+		this.close();
 
 		copyDBfromResource();
 
@@ -170,6 +172,7 @@ public String readQuestion(int UID){
      if (c.moveToFirst()) {
      buffer= c.getString(0);
      } 
+     c.close();
     return buffer;
   }
 
@@ -180,6 +183,7 @@ public String readOptionA(int UID){
      if (c.moveToFirst()) {
      buffer= c.getString(0);
      } 
+     c.close();
     return buffer;
   }
 
@@ -190,6 +194,7 @@ public String readOptionB(int UID){
      if (c.moveToFirst()) {
      buffer= c.getString(0);
      }
+     c.close();
     return buffer;
   }
 
@@ -200,6 +205,7 @@ public String readOptionC(int UID){
      if (c.moveToFirst()) {
      buffer= c.getString(0);
      }
+     c.close();
     return buffer;
   }
 
@@ -210,6 +216,7 @@ public String readOptionD(int UID){
      if (c.moveToFirst()) {
      buffer= c.getString(0);
      }
+     c.close();
     return buffer;
   }
 
@@ -220,6 +227,7 @@ public String readAnswer(int UID){
      if (c.moveToFirst()) {
      buffer= c.getString(0);
      } 
+     c.close();
     return buffer;
   }
 

@@ -64,8 +64,10 @@ public class maths extends SQLiteOpenHelper {
 
     private void createDB() {
         if (!DBexists()) {
-            // Lets the helper create its own database file before the asset copy writes over it.
+            // Lets the helper create its own database file, then closes it, so that no open
+            // connection or journal is left on the file the asset copy writes over.
             this.getReadableDatabase();
+            this.close();
             copyDBfromResource();
         }
     }
