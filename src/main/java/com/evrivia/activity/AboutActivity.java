@@ -144,7 +144,7 @@ public class AboutActivity extends CommonBaseActivity implements View.OnClickLis
                         String NewHtmlString2 = NewHtmlString.replace(";\"", "'");
                         String NewHtmlString3 = NewHtmlString2.replace("</span>", "</font>");
 
-                        txt_Email.setText(Html.fromHtml(NewHtmlString3).toString());
+                        txt_Email.setText(Html.fromHtml(NewHtmlString3));
                         txt_Heading.setText(Html.fromHtml(heading).toString());
 
                     }

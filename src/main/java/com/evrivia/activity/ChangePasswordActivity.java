@@ -254,7 +254,7 @@ public class ChangePasswordActivity extends CommonBaseActivity {
                 @Override
                 protected Map<String, String> getParams() {
 
-                    String newPassword = new_password_edt.getText().toString();
+                    String newPassword = new_password_edt.getText().toString().trim();
                     String oldPassword = input_old_password_edt.getText().toString();
 
                     Map<String, String> params = new HashMap<>();

@@ -718,7 +718,7 @@ public class EditPostActivity extends CommonBaseActivity implements View.OnClick
 
         if (!isPickerInit) return true;
         Date startDate = null, endDate = null;
-        Date tempDate = formatDate(pickerDay + "-" + (pickerMonth) + "-" + pickerYear);
+        Date tempDate = formatDate((pickerMonth + 1) + "-" + pickerDay + "-" + pickerYear);
         int startHour, startMin, endHour, endMin;
 
         if (isForEndDate) {
@@ -903,6 +903,7 @@ public class EditPostActivity extends CommonBaseActivity implements View.OnClick
                             String errorMsg = "Unknown error";
 
                             if (response == null) {
+                                progressDialog.hide();
                                 if (error.getClass().equals(TimeoutError.class)) {
                                     errorMsg = "Request timeout";
                                 } else if (error.getClass().equals(NoConnectionError.class)) {
@@ -945,7 +946,7 @@ public class EditPostActivity extends CommonBaseActivity implements View.OnClick
                     String startDate = Constants.ConvertDateformate("MM-dd-yyyy", "yyyy-MM-dd", startDateField.getText().toString());
                     String endDate = Constants.ConvertDateformate("MM-dd-yyyy", "yyyy-MM-dd", endDateField.getText().toString());
                     File file = new File(profile_image_uri + "");
-                    if (isImage(file)) {
+                    if (profile_image_uri == null || isImage(file)) {
                         params.put("MediaType", "image");
                     } else {
                         params.put("MediaType", "video");
@@ -1155,7 +1156,7 @@ public class EditPostActivity extends CommonBaseActivity implements View.OnClick
                         public void onErrorResponse(VolleyError error) {
                             Toast.makeText(EditPostActivity.this, "Connection problem. Please try again", Toast.LENGTH_SHORT).show();
                             isFetchingData = false;
-
+                            progressDialog.hide();
                         }
                     }) {
             };

@@ -122,6 +122,8 @@ public class PendingActivity extends CommonBaseActivity implements View.OnClickL
                             if (!planArray.isEmpty()) {
                                 adapter = new PendingAdapter(PendingActivity.this,PendingActivity.this,planArray);
                                 recyclerView.setAdapter(adapter);
+                                recyclerView.setVisibility(View.VISIBLE);
+                                no_value_tv.setVisibility(View.GONE);
                             } else {
                                 recyclerView.setVisibility(View.GONE);
                                 no_value_tv.setVisibility(View.VISIBLE);

@@ -137,6 +137,8 @@ public class PostActivity extends CommonBaseActivity implements View.OnClickList
                             if (!planArray.isEmpty()) {
                                 adapter = new PostAdapter(PostActivity.this, planArray);
                                 recyclerView.setAdapter(adapter);
+                                recyclerView.setVisibility(View.VISIBLE);
+                                no_value_tv.setVisibility(View.GONE);
                                 Toast.makeText(PostActivity.this, message, Toast.LENGTH_SHORT).show();
                             } else {
                                 recyclerView.setVisibility(View.GONE);

@@ -138,6 +138,8 @@ public class PublishActivity extends CommonBaseActivity implements View.OnClickL
                                     if (!planArray.isEmpty()) {
                                         adapter = new PublishAdapter(PublishActivity.this, planArray);
                                         recyclerView.setAdapter(adapter);
+                                        recyclerView.setVisibility(View.VISIBLE);
+                                        no_value_tv.setVisibility(View.GONE);
 
                                     } else {
                                         recyclerView.setVisibility(View.GONE);
@@ -160,6 +162,7 @@ public class PublishActivity extends CommonBaseActivity implements View.OnClickL
                 public void onErrorResponse(VolleyError error) {
                     Toast.makeText(PublishActivity.this, "Connection problem. Please try again", Toast.LENGTH_SHORT).show();
                     isFetchingData = false;
+                    progressDialog.hide();
                     if (progressBar != null) {
                         progressBar.setVisibility(View.GONE);
                     }

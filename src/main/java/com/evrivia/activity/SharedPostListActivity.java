@@ -154,7 +154,7 @@ public class SharedPostListActivity extends CommonBaseActivity implements View.O
         if (App.getInstance().isConnected()) {
             progressDialog = setProgressBar();
 
-            StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://app-host.example/AccountApi/InfluencerPostShareListApi?"
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://app-host.example/AccountApi/InfluencerPostShareListApi?"
                     + "userid=" + prefs.getStringValueForTag("user_id"),
                     new Response.Listener<String>() {
                         @Override
@@ -203,6 +203,7 @@ public class SharedPostListActivity extends CommonBaseActivity implements View.O
                 public void onErrorResponse(VolleyError error) {
                     Toast.makeText(SharedPostListActivity.this, "Connection problem. Please try again", Toast.LENGTH_SHORT).show();
                     isFetchingData = false;
+                    progressDialog.hide();
                 }
             }) {
 
@@ -219,7 +220,7 @@ public class SharedPostListActivity extends CommonBaseActivity implements View.O
         int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int result1 = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
 
-        if (result != PackageManager.PERMISSION_GRANTED &&
+        if (result != PackageManager.PERMISSION_GRANTED ||
                 result1 != PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -326,7 +327,9 @@ public class SharedPostListActivity extends CommonBaseActivity implements View.O
             call.enqueue(new retrofit2.Callback<InsertPostImage>() {
                 @Override
                 public void onResponse(Call<InsertPostImage> call, retrofit2.Response<InsertPostImage> response) {
-                    if (response.body().getStatus().equalsIgnoreCase("1")) {
+                    if (response.body() == null) {
+                        Toast.makeText(SharedPostListActivity.this, "Connection problem. Please try again", Toast.LENGTH_SHORT).show();
+                    } else if (response.body().getStatus().equalsIgnoreCase("1")) {
                         Toast.makeText(SharedPostListActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(SharedPostListActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();

@@ -346,6 +346,7 @@ public class SubScriptionNewActivity extends CommonBaseActivity  implements View
                     }, new ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    Toast.makeText(getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
                 }
             }) {
                 @Override
@@ -437,6 +438,7 @@ public class SubScriptionNewActivity extends CommonBaseActivity  implements View
                     NetworkResponse networkResponse = error.networkResponse;
                     String errorMessage = "Unknown error";
                     if (networkResponse == null) {
+                        progressDialog.hide();
                         if (error.getClass().equals(TimeoutError.class)) {
                             errorMessage = "Request timeout";
                         } else if (error.getClass().equals(NoConnectionError.class)) {

@@ -295,7 +295,7 @@ public class WithDrawnActivity extends CommonBaseActivity implements View.OnClic
         isInternetPresent = connectionDetector.isConnectingToInternet();
         if (isInternetPresent) {
             progressDialog = setProgressBar();
-            String URL = "http://app-backend.example/AccountApi/withdrawerContentWritterAPI?";
+            String URL = "https://app-backend.example/AccountApi/withdrawerContentWritterAPI?";
             StringRequest strReq = new StringRequest(Request.Method.POST,
                     URL, new Response.Listener<String>() {
 

@@ -79,6 +79,7 @@ public class PasswordTest {
         assertEquals("secret1", Store.user(user.getString("UserId")).get("Password"));
 
         type(a, R.id.input_old_password_edt, "secret1");
+        type(a, R.id.new_password_edt, "better2 "); // the check trims both fields, so the trimmed one is stored
         click(a, R.id.save_btn);
         idleUntil(() -> PickSteps.dialogSays("Password changed successfully"));
         assertEquals(1, alerts());

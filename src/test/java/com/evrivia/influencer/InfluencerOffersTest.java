@@ -92,6 +92,7 @@ public class InfluencerOffersTest {
         assertEquals("7/3/2024 12:05 PM", pickDateTime(withdraw, 12));
         click(withdraw, R.id.button_Submit);
         assertEquals("Your request has been sent", Steps.alertMessage());
+        assertTrue(Store.overHttps("withdrawerContentWritterAPI"));
         ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(withdraw::isFinishing);
     }

@@ -22,6 +22,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -116,7 +117,11 @@ public class InfluencerPostsTest {
         View row = Steps.firstRow(shared.findViewById(R.id.my_recycler_view), title);
         assertEquals("Amount: " + Store.user("I1").get("Fees"), text(row, R.id.textViewDesc));
         assertEquals("Payment status: Pending", text(row, R.id.textPaymentstatus));
+        assertTrue(Store.overHttps("InfluencerPostShareListApi"));
 
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        row.findViewById(R.id.tvPostImage).performClick(); // the camera permission is still asked for
+        assertEquals(741, shadowOf(shared).getLastRequestedPermission().requestCode);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE, CAMERA);
         row.findViewById(R.id.tvPostImage).performClick();
         shadowOf((AlertDialog) latestDialog()).clickOnItem(1);
@@ -150,6 +155,32 @@ public class InfluencerPostsTest {
         ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("True", nextStarted(InfluencerEditProfile.class).getStringExtra("fromPayment"));
         assertTrue(shared.isFinishing());
+    }
+
+    /** J28-J30: a list that was empty shows the new post when pulled to refresh. */
+    @Test
+    public void emptyListsShowNewPostOnRefresh() throws Exception {
+        String id = call("SignUpInfluencerApiOTP", "FirstName", "Kim", "Phone", "5125550196", "Register_By", "Instagram",
+                "TypeOfInfluencer", "Fashion", "EmailId", "empty" + System.nanoTime() + "@example.com").getString("UserId");
+        signedIn(id, "Influencer");
+        Activity pending = launch(PendingActivity.class), accepted = launch(PostActivity.class), publish = launch(PublishActivity.class);
+        for (Activity screen : new Activity[] {pending, accepted, publish}) {
+            idleUntil(() -> screen.findViewById(R.id.no_value_tv).getVisibility() == View.VISIBLE);
+        }
+        String post = Steps.newPost(Steps.title("J28-J30 refresh"));
+        refreshShowsList(pending);
+        call("AcceptRejectPostApi", "UserId", id, "Post_Id", post, "Status", "Accept");
+        refreshShowsList(accepted);
+        call("SharePostApi", "UserId", id, "Post_Id", post);
+        refreshShowsList(publish);
+    }
+
+    private static void refreshShowsList(Activity screen) {
+        ((SwipeRefreshLayout.OnRefreshListener) screen).onRefresh();
+        RecyclerView list = screen.findViewById(R.id.my_recycler_view);
+        await(list::getAdapter);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.no_value_tv).getVisibility());
     }
 
     @Test
