@@ -268,6 +268,10 @@ public class BlanderSignUpActivity extends CommonBaseActivity implements View.On
                         dialog.dismiss();
                         txtCountryCode.setText(finalCountryList.get(position).getDialCode());
                         edit_Country.setText(finalCountryList.get(position).getName());
+                        ccode = finalCountryList.get(position).getCode();
+                        edit_State.setText("");
+                        edit_City.setText("");
+                        citiesLists.clear();
                         getAllStates(finalCountryList.get(position).getCode());
                     }
                 }));
@@ -309,6 +313,7 @@ public class BlanderSignUpActivity extends CommonBaseActivity implements View.On
                         ccode = countyLists.get(position).getCode();
                         edit_State.setText("");
                         edit_City.setText("");
+                        citiesLists.clear();
                         getAllStates(countyLists.get(position).getCode());
                     }
                 }));
@@ -886,7 +891,7 @@ public class BlanderSignUpActivity extends CommonBaseActivity implements View.On
             call.enqueue(new Callback<BlanderSignUpModel>() {
                 @Override
                 public void onResponse(Call<BlanderSignUpModel> call, Response<BlanderSignUpModel> response) {
-                    if (response.body().getStatus().equalsIgnoreCase("1")) {
+                    if (response.body() != null && response.body().getStatus().equalsIgnoreCase("1")) {
                         prefs.setStringValueForTag("user_id", response.body().getUserId());
                         prefs.setStringValueForTag("emaill", response.body().getEmailId());
                         prefs.setStringValueForTag("password", response.body().getPassword());
@@ -924,7 +929,7 @@ public class BlanderSignUpActivity extends CommonBaseActivity implements View.On
                         sendSMSApi(response.body().getPhone(), response.body().getCountryCode(), "brander", response.body().getUserId());
 
                     } else {
-                        Toast.makeText(BlanderSignUpActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(BlanderSignUpActivity.this, response.body() != null ? response.body().getMessage() : response.message(), Toast.LENGTH_SHORT).show();
                     }
 
                     progressDialog.dismiss();
@@ -1284,10 +1289,10 @@ public class BlanderSignUpActivity extends CommonBaseActivity implements View.On
                 protected FilterResults performFiltering(CharSequence constraint) {
                     FilterResults filterResults = new FilterResults();
                     if (constraint != null) {
-                        resultList = autocomplete(constraint.toString());
+                        ArrayList list = autocomplete(constraint.toString());
 
-                        filterResults.values = resultList;
-                        filterResults.count = resultList.size();
+                        filterResults.values = list;
+                        filterResults.count = list.size();
                     }
                     return filterResults;
                 }
@@ -1295,6 +1300,7 @@ public class BlanderSignUpActivity extends CommonBaseActivity implements View.On
                 @Override
                 protected void publishResults(CharSequence constraint, FilterResults results) {
                     if (results != null && results.count > 0) {
+                        resultList = (ArrayList) results.values;
                         notifyDataSetChanged();
                     } else {
                         notifyDataSetInvalidated();
@@ -1307,7 +1313,7 @@ public class BlanderSignUpActivity extends CommonBaseActivity implements View.On
     }
 
     public ArrayList autocomplete(String input) {
-        ArrayList resultList = null;
+        ArrayList resultList = new ArrayList();
 
         HttpURLConnection conn = null;
         StringBuilder jsonResults = new StringBuilder();

@@ -322,6 +322,7 @@ public class BranderEditProfileActivity extends CommonBaseActivity implements Vi
                         edit_Country.setText(countyLists.get(pos).getName());
                         edit_State.setText("");
                         edit_City.setText("");
+                        citiesLists.clear();
                         // ccode goes into the states and cities queries and is saved to prefs
                         // after a successful update.
                         ccode=countyLists.get(pos).getCode();
@@ -749,9 +750,10 @@ public class BranderEditProfileActivity extends CommonBaseActivity implements Vi
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        progressDialog.hide();
                     }
+                    progressDialog.hide();
                     Log.i("Error", errorMessage);
+                    Toast.makeText(BranderEditProfileActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                     error.printStackTrace();
                 }
             }) {
@@ -937,7 +939,8 @@ public class BranderEditProfileActivity extends CommonBaseActivity implements Vi
 
         @Override
         public int getCount() {
-            // resultList is null until the first filter pass, which is reported as zero items.
+            // resultList is null until the first results are published, which is reported as zero
+            // items.
             return resultList == null ? 0 : resultList.size();
         }
 
@@ -955,11 +958,11 @@ public class BranderEditProfileActivity extends CommonBaseActivity implements Vi
                     FilterResults filterResults = new FilterResults();
                     if (constraint != null) {
                         // Retrieve the autocomplete results.
-                        resultList = autocomplete(constraint.toString());
+                        ArrayList list = autocomplete(constraint.toString());
 
                         // Assign the data to the FilterResults
-                        filterResults.values = resultList;
-                        filterResults.count = resultList == null ? 0 : resultList.size();
+                        filterResults.values = list;
+                        filterResults.count = list == null ? 0 : list.size();
                     }
                     return filterResults;
                 }
@@ -969,6 +972,7 @@ public class BranderEditProfileActivity extends CommonBaseActivity implements Vi
                     // No results invalidates the list, so the dropdown closes instead of showing
                     // stale entries.
                     if (results != null && results.count > 0) {
+                        resultList = (ArrayList) results.values;
                         notifyDataSetChanged();
                     } else {
                         notifyDataSetInvalidated();
@@ -980,8 +984,8 @@ public class BranderEditProfileActivity extends CommonBaseActivity implements Vi
     }
 
     /**
-     * Returns null when the URL or connection fails, so getCount reports 0. After a JSON error it
-     * returns whatever was parsed before the error, or null if "predictions" was missing.
+     * Returns null when the URL or connection fails, so the filter reports no results. After a JSON
+     * error it returns whatever was parsed before the error, or null if "predictions" was missing.
      */
     public ArrayList autocomplete(String input) {
         ArrayList resultList = null;

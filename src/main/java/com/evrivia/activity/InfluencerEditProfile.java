@@ -733,6 +733,7 @@ public class InfluencerEditProfile extends CommonBaseActivity implements View.On
                         edit_Country.setText(countyLists.get(position).getName());
                         edit_State.setText("");
                         edit_City.setText("");
+                        citiesLists.clear();
                         ccode = countyLists.get(position).getCode();
                         getAllStates(ccode, false);
                     }
@@ -1374,9 +1375,10 @@ public class InfluencerEditProfile extends CommonBaseActivity implements View.On
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                progressDialog.hide();
                             }
+                            progressDialog.hide();
                             Log.i("Error", errorMessage);
+                            Toast.makeText(InfluencerEditProfile.this, errorMessage, Toast.LENGTH_SHORT).show();
                             error.printStackTrace();
                         }
                     }) {
@@ -1420,7 +1422,7 @@ public class InfluencerEditProfile extends CommonBaseActivity implements View.On
     private void sendCreatGroup() {
         if (App.getInstance().isConnected()) {
             progressDialog = secondProgressBar();
-            VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, "http://appserver.example/AccountApi/EditInfluencerApi?", new com.android.volley.Response.Listener<NetworkResponse>() {
+            VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, "https://appserver.example/AccountApi/EditInfluencerApi?", new com.android.volley.Response.Listener<NetworkResponse>() {
                 @Override
                 public void onResponse(NetworkResponse response) {
                     String resultResponse = new String(response.data);
@@ -1542,9 +1544,10 @@ public class InfluencerEditProfile extends CommonBaseActivity implements View.On
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        progressDialog.hide();
                     }
+                    progressDialog.hide();
                     Log.i("Error", errorMessage);
+                    Toast.makeText(InfluencerEditProfile.this, errorMessage, Toast.LENGTH_SHORT).show();
                     error.printStackTrace();
                 }
             }) {
@@ -1825,7 +1828,7 @@ public class InfluencerEditProfile extends CommonBaseActivity implements View.On
     }
 
     public ArrayList autocomplete(String input) {
-        ArrayList resultList = null;
+        ArrayList resultList = new ArrayList();
 
         HttpURLConnection conn = null;
         StringBuilder jsonResults = new StringBuilder();
@@ -2432,10 +2435,10 @@ public class InfluencerEditProfile extends CommonBaseActivity implements View.On
                     FilterResults filterResults = new FilterResults();
                     if (constraint != null) {
                         // Retrieve the autocomplete results.
-                        resultList = autocomplete(constraint.toString());
+                        ArrayList list = autocomplete(constraint.toString());
                         // Assign the data to the FilterResults
-                        filterResults.values = resultList;
-                        filterResults.count = resultList.size();
+                        filterResults.values = list;
+                        filterResults.count = list.size();
                     }
                     return filterResults;
                 }
@@ -2443,6 +2446,7 @@ public class InfluencerEditProfile extends CommonBaseActivity implements View.On
                 @Override
                 protected void publishResults(CharSequence constraint, FilterResults results) {
                     if (results != null && results.count > 0) {
+                        resultList = (ArrayList) results.values;
                         notifyDataSetChanged();
                     } else {
                         notifyDataSetInvalidated();

@@ -99,11 +99,11 @@ final class PickSteps {
         press(DialogInterface.BUTTON_POSITIVE);
     }
 
-    /** Taps the view that opens a country/state/city dialog and picks the row showing the text. */
+    /** Taps the view that opens a country/state/city dialog (at once, or once its list loads) and picks the row showing the text. */
     static void pickRow(Activity activity, int openerId, String text) {
         settle();
         click(activity, openerId);
-        Dialog dialog = latestDialog();
+        Dialog dialog = await(() -> latestDialog().findViewById(com.evrivia.R.id.rcvCodeList) != null ? latestDialog() : null);
         RecyclerView rows = dialog.findViewById(com.evrivia.R.id.rcvCodeList);
         View row = await(() -> {
             for (int i = 0; i < rows.getChildCount(); i++) {

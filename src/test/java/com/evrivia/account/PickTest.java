@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.evrivia.R;
 import com.evrivia.activity.BlanderSignUpActivity;
+import com.evrivia.activity.BranderEditProfileActivity;
 import com.evrivia.activity.InfluencerEditProfile;
 import com.evrivia.activity.OTPVerificationActivity;
 import com.evrivia.activity.StripeOauthActivity;
@@ -76,9 +77,20 @@ public class PickTest {
         PickSteps.pickRow(a, R.id.txtCountryCode, "United Kingdom");
         assertEquals("+44", text(a, R.id.txtCountryCode));
         assertEquals("United Kingdom", text(a, R.id.edit_Country));
+        assertEquals("/", text(a, R.id.edit_State) + "/" + text(a, R.id.edit_City));
         PickSteps.pickRow(a, R.id.edit_State, "England");
         PickSteps.pickRow(a, R.id.edit_City, "Manchester");
         assertEquals("England/Manchester", text(a, R.id.edit_State) + "/" + text(a, R.id.edit_City));
+    }
+
+    /** On the brand profile a new country drops the cities loaded for the old one. */
+    @Test
+    public void brandProfileCountryDropsTheOldCities() throws Exception {
+        SignUpSteps.loggedIn(SignUpSteps.newAccount("Brand", "State", "California"));
+        BranderEditProfileActivity a = launch(BranderEditProfileActivity.class);
+        PickSteps.pickRow(a, R.id.edit_City, "San Francisco");
+        PickSteps.pickRow(a, R.id.edit_Country, "United Kingdom");
+        assertEquals("No cities found", nextToast(() -> click(a, R.id.edit_City)));
     }
 
     @Test
@@ -189,6 +201,8 @@ public class PickTest {
         String account = new AppPreference(a).getStringValueForTag("StripeAccountID");
         assertTrue(account.startsWith("acct_local"));
         PickSteps.press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Unknown error", nextToast(() -> // the code is spent: Stripe refuses it
+                shadowOf(a).receiveResult(request, Activity.RESULT_OK, shadowOf(stripe).getResultIntent())));
         click(a, R.id.user_Sign_Button);
         idleUntil(() -> PickSteps.dialogSays("Profile updated successfully"));
         assertEquals(account, Store.user(id).get("StripeAccountID"));

@@ -73,6 +73,7 @@ public class ProfileTest {
         assertNotEquals(user.getString("ProfileImage"), saved.get("ProfileImage"));
         assertEquals("Lane", prefs.getStringValueForTag("lnamel"));
         assertEquals("950", prefs.getStringValueForTag("nooffluence"));
+        assertTrue(Store.overHttps("EditInfluencerApi"));
         PickSteps.press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(a.isFinishing());
     }

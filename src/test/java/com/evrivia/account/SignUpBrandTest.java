@@ -48,6 +48,8 @@ public class SignUpBrandTest {
         type(a, R.id.edit_Company_URL, "https://shop.example");
         PickGeocoder.finds(30.2672, -97.7431);
         PickSteps.pickAddress(a, R.id.geo_Location, "congress", "100 Congress Avenue, Austin, TX, USA");
+        PickSteps.pickRow(a, R.id.edit_Country, "United Kingdom");
+        PickSteps.pickRow(a, R.id.txtCountryCode, "United States");
         type(a, R.id.edit_Country, "United States");
         type(a, R.id.edit_City, "Austin");
         PickSteps.takePhoto(a, R.id.profile_Image);
@@ -63,6 +65,7 @@ public class SignUpBrandTest {
         assertEquals("100 Congress Avenue, Austin, TX, USA", brand.get("Address"));
         assertEquals("30.2672", brand.get("Lat"));
         assertEquals("-97.7431", brand.get("Long"));
+        assertEquals("US", brand.get("CCode"));
         assertEquals("30.2672", prefs.getStringValueForTag("lat"));
         assertEquals("-97.7431", prefs.getStringValueForTag("lon"));
         assertEquals("https://shop.example", prefs.getStringValueForTag("companyurl"));
