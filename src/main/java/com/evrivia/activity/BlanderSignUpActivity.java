@@ -889,7 +889,7 @@ public class BlanderSignUpActivity extends CommonBaseActivity implements View.On
                     if (response.body().getStatus().equalsIgnoreCase("1")) {
                         prefs.setStringValueForTag("user_id", response.body().getUserId());
                         prefs.setStringValueForTag("emaill", response.body().getEmailId());
-                        prefs.setStringValueForTag("password", response.body().getPassword());
+                        prefs.setStringValueForTag("password", com.evrivia.utils.PasswordHash.of(response.body().getPassword()));
                         prefs.setStringValueForTag("fnamel", response.body().getFirstName());
                         prefs.setStringValueForTag("fullname", response.body().getFirstName());
                         prefs.setStringValueForTag("lnamel", response.body().getLastName());

@@ -95,6 +95,7 @@ import com.evrivia.utils.App;
 import com.evrivia.utils.AppHelper;
 import com.evrivia.utils.Constants;
 import com.evrivia.utils.ImagePicker;
+import com.evrivia.utils.PasswordHash;
 import com.evrivia.utils.Utility;
 import com.evrivia.utils.VolleyMultipartRequest;
 import com.evrivia.utils.VolleySingleton;
@@ -644,7 +645,7 @@ public class InfluenceSignActivity extends CommonBaseActivity implements View.On
         spinner_Gender.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                gender = categories.get(i);
+                gender = i == 0 ? "" : categories.get(i);
             }
 
             @Override
@@ -1376,11 +1377,16 @@ public class InfluenceSignActivity extends CommonBaseActivity implements View.On
                     .enqueue(new Callback<InfluenceSignUpModel>() {
                         @Override
                         public void onResponse(Call<InfluenceSignUpModel> call, Response<InfluenceSignUpModel> response) {
+                            if (response.body() == null) {
+                                progressDialog.dismiss();
+                                Toast.makeText(InfluenceSignActivity.this, "" + response.message(), Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             if (response.body().getStatus().equalsIgnoreCase("1")) {
 
                                 prefs.setStringValueForTag("user_id", response.body().getUserId());
                                 prefs.setStringValueForTag("emaill", response.body().getEmailId());
-                                prefs.setStringValueForTag("password", response.body().getPassword());
+                                prefs.setStringValueForTag("password", PasswordHash.of(response.body().getPassword()));
 
                                 prefs.setStringValueForTag("fnamel", response.body().getFirstName());
                                 prefs.setStringValueForTag("fullname", response.body().getFirstName());
@@ -1453,7 +1459,7 @@ public class InfluenceSignActivity extends CommonBaseActivity implements View.On
     private void sendCreatGroup() {
         if (App.getInstance().isConnected()) {
             progressDialog = secondProgressBar();
-            VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, "http://app-backend.example/AccountApi/SignUpInfluencerApiOTP?",
+            VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, "https://app-backend.example/AccountApi/SignUpInfluencerApiOTP?",
                     new com.android.volley.Response.Listener<NetworkResponse>() {
 
                         @Override
@@ -1515,8 +1521,8 @@ public class InfluenceSignActivity extends CommonBaseActivity implements View.On
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        progressDialog.hide();
                     }
+                    progressDialog.hide();
                     Log.i("Error", errorMessage);
                     error.printStackTrace();
 
@@ -1873,17 +1879,20 @@ public class InfluenceSignActivity extends CommonBaseActivity implements View.On
                 protected FilterResults performFiltering(CharSequence constraint) {
                     FilterResults filterResults = new FilterResults();
                     if (constraint != null) {
-                        // Retrieve the autocomplete results.
-                        resultList = getOuterActivity().autocomplete(constraint.toString());
+                        // Retrieve the autocomplete results (the list is handed to the adapter in publishResults, on the UI thread).
+                        ArrayList list = getOuterActivity().autocomplete(constraint.toString());
                         // Assign the data to the FilterResults
-                        filterResults.values = resultList;
-                        filterResults.count = resultList.size();
+                        filterResults.values = list;
+                        filterResults.count = list.size();
                     }
                     return filterResults;
                 }
 
                 @Override
                 protected void publishResults(CharSequence constraint, FilterResults results) {
+                    if (results != null && results.values != null) {
+                        resultList = (ArrayList) results.values;
+                    }
                     if (results != null && results.count > 0) {
                         notifyDataSetChanged();
                     } else {
@@ -1913,7 +1922,7 @@ public class InfluenceSignActivity extends CommonBaseActivity implements View.On
     }
 
     public ArrayList autocomplete(String input) {
-        ArrayList resultList = null;
+        ArrayList resultList = new ArrayList();
         HttpURLConnection conn = null;
         StringBuilder jsonResults = new StringBuilder();
         try {
@@ -2446,7 +2455,7 @@ public class InfluenceSignActivity extends CommonBaseActivity implements View.On
             e.printStackTrace();
         }
 
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
 
@@ -2679,8 +2688,8 @@ public class InfluenceSignActivity extends CommonBaseActivity implements View.On
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        progressDialog.hide();
                     }
+                    progressDialog.hide();
                     Log.i("Error", errorMessage);
                     error.printStackTrace();
 
@@ -2870,9 +2879,11 @@ public class InfluenceSignActivity extends CommonBaseActivity implements View.On
         @Override
         protected void onPostExecute(Bitmap result) {
             if (result != null) {
-                profile_image_uri = getImageUri(InfluenceSignActivity.this, result);
+                Uri uri = getImageUri(InfluenceSignActivity.this, result);
+                if (uri != null && !uri.equals(Uri.EMPTY)) {
+                    profile_image_uri = Uri.parse(Utility.getRealPathFromUri(InfluenceSignActivity.this, uri));
+                }
             }
-            profile_image_uri = Uri.parse(Utility.getRealPathFromUri(InfluenceSignActivity.this, profile_image_uri));
         }
     }
 

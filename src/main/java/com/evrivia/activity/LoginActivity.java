@@ -45,6 +45,7 @@ import com.evrivia.R;
 import com.evrivia.model.Facebookdata;
 import com.evrivia.utils.App;
 import com.evrivia.utils.ConnectionDetector;
+import com.evrivia.utils.PasswordHash;
 import com.evrivia.utils.PreferenceUtils;
 import com.evrivia.utils.VolleyMultipartRequest;
 import com.evrivia.utils.VolleySingleton;
@@ -322,7 +323,7 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
         if (App.getInstance().isConnected()) {
             if (isDestroyed()) return;
             progressDialog = setProgressBar();
-            String httpURL = "http://app-backend.example/AccountApi/LoginApi?";
+            String httpURL = "https://app-backend.example/AccountApi/LoginApi?";
             StringRequest sr = new StringRequest(Request.Method.POST, httpURL, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
@@ -373,7 +374,7 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
                             prefs.setStringValueForTag("user_social_media_type", userSocialMediaType);
                             prefs.setStringValueForTag("facebookFriends", FacebookFriends);
                             prefs.setStringValueForTag("emaill", EmailId);
-                            prefs.setStringValueForTag("password", Password);
+                            prefs.setStringValueForTag("password", PasswordHash.of(Password));
                             prefs.setStringValueForTag("fnamel", FirstName);
                             prefs.setStringValueForTag("fullname", FirstName);
                             prefs.setStringValueForTag("lnamel", LastName);
@@ -610,7 +611,7 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
 
         if (App.getInstance().isConnected()) {
             progressDialog = setProgressBar();
-            String httpURL = "http://app-backend.example/AccountApi/LoginApi?";
+            String httpURL = "https://app-backend.example/AccountApi/LoginApi?";
             StringRequest sr = new StringRequest(Request.Method.POST, httpURL, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
@@ -669,7 +670,7 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
 
                         prefs.setStringValueForTag("facebookFriends", FacebookFriends);
                         prefs.setStringValueForTag("emaill", EmailId);
-                        prefs.setStringValueForTag("password", Password);
+                        prefs.setStringValueForTag("password", PasswordHash.of(Password));
                         prefs.setStringValueForTag("fnamel", FirstName);
                         prefs.setStringValueForTag("fullname", FirstName);
                         prefs.setStringValueForTag("lnamel", LastName);
@@ -957,7 +958,7 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
         if (App.getInstance().isConnected()) {
             if (isDestroyed()) return;
             progressDialog = setProgressBar();
-            String httpURL = "http://app-backend.example/AccountApi/LoginApi?";
+            String httpURL = "https://app-backend.example/AccountApi/LoginApi?";
             StringRequest sr = new StringRequest(Request.Method.POST, httpURL, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
@@ -1013,7 +1014,7 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
                             prefs.setStringValueForTag("FacebookUserName", FacebookUserName);
 
                             prefs.setStringValueForTag("emaill", EmailId);
-                            prefs.setStringValueForTag("password", Password);
+                            prefs.setStringValueForTag("password", PasswordHash.of(Password));
                             prefs.setStringValueForTag("fnamel", FirstName);
                             prefs.setStringValueForTag("fullname", FirstName);
                             prefs.setStringValueForTag("lnamel", LastName);
@@ -1115,7 +1116,7 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
     private void InstaloginApi(final Facebookdata instadata) {
         if (App.getInstance().isConnected()) {
             progressDialog = setProgressBar();
-            String httpURL = "http://app-backend.example/AccountApi/LoginApi?";
+            String httpURL = "https://app-backend.example/AccountApi/LoginApi?";
             StringRequest sr = new StringRequest(Request.Method.POST, httpURL, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
@@ -1171,7 +1172,7 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
                             prefs.setStringValueForTag("FacebookUserName", FacebookUserName);
 
                             prefs.setStringValueForTag("emaill", EmailId);
-                            prefs.setStringValueForTag("password", Password);
+                            prefs.setStringValueForTag("password", PasswordHash.of(Password));
                             prefs.setStringValueForTag("fnamel", FirstName);
                             prefs.setStringValueForTag("fullname", FirstName);
                             prefs.setStringValueForTag("lnamel", LastName);
@@ -1330,7 +1331,7 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
 
                                     prefs.setStringValueForTag("user_id", UserId1);
                                     prefs.setStringValueForTag("emaill", EmailId);
-                                    prefs.setStringValueForTag("password", Password);
+                                    prefs.setStringValueForTag("password", PasswordHash.of(Password));
                                     prefs.setStringValueForTag("fnamel", FirstName);
                                     prefs.setStringValueForTag("fullname", FirstName);
                                     prefs.setStringValueForTag("lnamel", LastName);

@@ -5,6 +5,8 @@ import static com.evrivia.TestSupport.idleUntil;
 import static com.evrivia.TestSupport.launch;
 import static com.evrivia.TestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +27,7 @@ import com.facebook.FacebookSdk;
 
 import java.util.Collections;
 
+import backend.Store;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,6 +51,12 @@ public class LoginSocialTest {
         return new AppPreference(activity).getStringValueForTag("user_id");
     }
 
+    /** The login went over https and kept the account's password (secret1) only in its one-way form. */
+    private static void loggedInSafely(Activity activity) {
+        assertTrue(Store.overHttps("LoginApi"));
+        assertNotEquals("secret1", new AppPreference(activity).getStringValueForTag("password"));
+    }
+
     /** What the Facebook LoginButton's callback does once the sign-in dialog has given the account's token. */
     private static void facebookSignsIn(LoginActivity login, String token, String userId) {
         AccessToken.setCurrentAccessToken(new AccessToken(token, FacebookSdk.getApplicationId(), userId,
@@ -62,6 +71,7 @@ public class LoginSocialTest {
         facebookSignsIn(login, "fb-token-jane", "10001");
         nextStarted(MainActivity.class);
         assertEquals("I1", userId(login));
+        loggedInSafely(login);
 
         facebookSignsIn(login, "fb-token-acme", "10002");
         Facebookdata acme = signUpWith(InfluenceSignActivity.class);
@@ -88,6 +98,7 @@ public class LoginSocialTest {
         instagramSignsIn(login, "ig-token-jane");
         nextStarted(MainActivity.class);
         assertEquals("I1", userId(login));
+        loggedInSafely(login);
 
         click(login, R.id.radio_brander);
         instagramSignsIn(login, "ig-token-acme");
@@ -105,6 +116,7 @@ public class LoginSocialTest {
         click(login, R.id.ImgTwitter);
         nextStarted(MainActivity.class);
         assertEquals("I1", userId(login));
+        loggedInSafely(login);
         // the alert with the server's message opens the home too
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Login successful", shadowOf(alert).getMessage().toString());

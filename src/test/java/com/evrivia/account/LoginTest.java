@@ -6,6 +6,7 @@ import static com.evrivia.TestSupport.nextStarted;
 import static com.evrivia.TestSupport.nextToast;
 import static com.evrivia.TestSupport.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -62,6 +63,8 @@ public class LoginTest {
         assertEquals(jane.get("TypeOfInfluencer"), prefs.getStringValueForTag("typeoffluence"));
         assertEquals(jane.get("Company_Url"), prefs.getStringValueForTag("companyurl"));
         assertTrue(prefs.getBooleanValueForTag("user_api"));
+        assertTrue(Store.overHttps("LoginApi"));
+        assertNotEquals("secret1", prefs.getStringValueForTag("password"));
     }
 
     @Test

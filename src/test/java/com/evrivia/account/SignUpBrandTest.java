@@ -60,6 +60,7 @@ public class SignUpBrandTest {
         String id = prefs.getStringValueForTag("user_id");
         Map<String, String> brand = Store.user(id);
         assertEquals(email, brand.get("EmailId"));
+        org.junit.Assert.assertNotEquals("shop12", prefs.getStringValueForTag("password"));
         assertEquals("100 Congress Avenue, Austin, TX, USA", brand.get("Address"));
         assertEquals("30.2672", brand.get("Lat"));
         assertEquals("-97.7431", brand.get("Long"));

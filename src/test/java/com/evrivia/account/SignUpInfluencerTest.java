@@ -2,27 +2,40 @@ package com.evrivia.account;
 
 import static com.evrivia.TestSupport.click;
 import static com.evrivia.TestSupport.idleUntil;
+import static com.evrivia.TestSupport.latestDialog;
 import static com.evrivia.TestSupport.launch;
 import static com.evrivia.TestSupport.nextStarted;
 import static com.evrivia.TestSupport.nextToast;
 import static com.evrivia.TestSupport.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.AutoCompleteTextView;
 
 import com.evrivia.R;
 import com.evrivia.activity.InfluenceSignActivity;
 import com.evrivia.activity.MainActivity;
 import com.evrivia.activity.OTPVerificationActivity;
+import com.evrivia.model.Facebookdata;
 import com.evrivia.utils.AppPreference;
 
+import java.net.InetSocketAddress;
+import java.net.ProxySelector;
 import java.util.Map;
 
 import backend.Store;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** J10: an influencer signs up, gets a code by SMS and lands on the OTP screen; then J12 for an influencer. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,12 +77,56 @@ public class SignUpInfluencerTest {
         assertEquals("Instagram", user.get("Register_By"));
         assertEquals("900", user.get("NoOfFollower"));
         assertEquals("", prefs.getStringValueForTag("companyurl"));
+        assertNotEquals("pass1", prefs.getStringValueForTag("password"));
 
         OTPVerificationActivity verify = launch(OTPVerificationActivity.class, otp);
         type(verify, R.id.edit_Otp, Store.lastSmsCode(id));
         click(verify, R.id.btn_Verify);
         nextStarted(MainActivity.class);
         assertEquals("true", Store.user(id).get("IsVerify"));
+    }
+
+    /**
+     * Offline, on the sign-up that a Facebook login opened: the picture's download fails, the address box finds nothing and
+     * the Stripe exchange gets no answer; the form stays usable, and the address box works again once online.
+     */
+    @Test
+    @Config(shadows = PickGeocoder.class)
+    public void offlineStepsLeaveTheFormUsable() {
+        Facebookdata facebook = new Facebookdata();
+        facebook.setId("10009");
+        facebook.setName("Fay Ray");
+        facebook.setEmail("fay@example.com");
+        facebook.setLink("https://graph.facebook.com/10009/picture?type=large");
+        facebook.setType("facebook");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // the picture's download ends within the launch
+        ProxySelector online = ProxySelector.getDefault();
+        ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress("127.0.0.1", 1))); // no connection goes through
+        InfluenceSignActivity a;
+        try {
+            a = launch(InfluenceSignActivity.class, new Intent(RuntimeEnvironment.getApplication(), InfluenceSignActivity.class)
+                    .putExtra("data", facebook));
+            AutoCompleteTextView address = a.findViewById(R.id.geo_Location);
+            address.requestFocus();
+            address.setText("congress");
+            idleUntil(() -> {
+                try {
+                    return address.getAdapter().getCount() == 0;
+                } catch (NullPointerException e) { // no list yet
+                    return false;
+                }
+            });
+
+            click(a, R.id.radio_stripe);
+            Intent stripe = shadowOf(a).getNextStartedActivityForResult().intent;
+            shadowOf(a).receiveResult(stripe, Activity.RESULT_OK, new Intent().putExtra("code", "ac_offline"));
+            Dialog loading = latestDialog();
+            idleUntil(() -> !loading.isShowing());
+        } finally {
+            ProxySelector.setDefault(online);
+        }
+        PickSteps.pickAddress(a, R.id.geo_Location, "congress", "100 Congress Avenue, Austin, TX, USA");
     }
 
     /** Each toast of the form's checks, in the order the code makes them; then the server refuses a used email. */
