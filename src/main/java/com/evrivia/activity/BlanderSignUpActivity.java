@@ -83,6 +83,7 @@ import com.evrivia.utils.App;
 import com.evrivia.utils.AppHelper;
 import com.evrivia.utils.Constants;
 import com.evrivia.utils.ImagePicker;
+import com.evrivia.utils.PasswordHash;
 import com.evrivia.utils.Utility;
 import com.evrivia.utils.VolleyMultipartRequest;
 import com.evrivia.utils.VolleySingleton;
@@ -894,7 +895,7 @@ public class BlanderSignUpActivity extends CommonBaseActivity implements View.On
                     if (response.body() != null && response.body().getStatus().equalsIgnoreCase("1")) {
                         prefs.setStringValueForTag("user_id", response.body().getUserId());
                         prefs.setStringValueForTag("emaill", response.body().getEmailId());
-                        prefs.setStringValueForTag("password", com.evrivia.utils.PasswordHash.of(response.body().getPassword()));
+                        prefs.setStringValueForTag("password", PasswordHash.of(response.body().getPassword()));
                         prefs.setStringValueForTag("fnamel", response.body().getFirstName());
                         prefs.setStringValueForTag("fullname", response.body().getFirstName());
                         prefs.setStringValueForTag("lnamel", response.body().getLastName());
@@ -1299,8 +1300,10 @@ public class BlanderSignUpActivity extends CommonBaseActivity implements View.On
 
                 @Override
                 protected void publishResults(CharSequence constraint, FilterResults results) {
-                    if (results != null && results.count > 0) {
+                    if (constraint != null) {
                         resultList = (ArrayList) results.values;
+                    }
+                    if (results != null && results.count > 0) {
                         notifyDataSetChanged();
                     } else {
                         notifyDataSetInvalidated();

@@ -971,8 +971,10 @@ public class BranderEditProfileActivity extends CommonBaseActivity implements Vi
                 protected void publishResults(CharSequence constraint, FilterResults results) {
                     // No results invalidates the list, so the dropdown closes instead of showing
                     // stale entries.
-                    if (results != null && results.count > 0) {
+                    if (constraint != null) {
                         resultList = (ArrayList) results.values;
+                    }
+                    if (results != null && results.count > 0) {
                         notifyDataSetChanged();
                     } else {
                         notifyDataSetInvalidated();

@@ -1377,12 +1377,7 @@ public class InfluenceSignActivity extends CommonBaseActivity implements View.On
                     .enqueue(new Callback<InfluenceSignUpModel>() {
                         @Override
                         public void onResponse(Call<InfluenceSignUpModel> call, Response<InfluenceSignUpModel> response) {
-                            if (response.body() == null) {
-                                progressDialog.dismiss();
-                                Toast.makeText(InfluenceSignActivity.this, "" + response.message(), Toast.LENGTH_SHORT).show();
-                                return;
-                            }
-                            if (response.body().getStatus().equalsIgnoreCase("1")) {
+                            if (response.body() != null && response.body().getStatus().equalsIgnoreCase("1")) {
 
                                 prefs.setStringValueForTag("user_id", response.body().getUserId());
                                 prefs.setStringValueForTag("emaill", response.body().getEmailId());
@@ -1438,7 +1433,7 @@ public class InfluenceSignActivity extends CommonBaseActivity implements View.On
                                 sendSMSApi(response.body().getPhone(), response.body().getCountryCode(), "influe", response.body().getUserId());
 
                             } else {
-                                Toast.makeText(InfluenceSignActivity.this, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(InfluenceSignActivity.this, "" + (response.body() != null ? response.body().getMessage() : response.message()), Toast.LENGTH_SHORT).show();
                             }
 
                             progressDialog.dismiss();
@@ -1890,7 +1885,7 @@ public class InfluenceSignActivity extends CommonBaseActivity implements View.On
 
                 @Override
                 protected void publishResults(CharSequence constraint, FilterResults results) {
-                    if (results != null && results.values != null) {
+                    if (constraint != null) {
                         resultList = (ArrayList) results.values;
                     }
                     if (results != null && results.count > 0) {

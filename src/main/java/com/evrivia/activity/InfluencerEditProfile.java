@@ -2445,8 +2445,10 @@ public class InfluencerEditProfile extends CommonBaseActivity implements View.On
 
                 @Override
                 protected void publishResults(CharSequence constraint, FilterResults results) {
-                    if (results != null && results.count > 0) {
+                    if (constraint != null) {
                         resultList = (ArrayList) results.values;
+                    }
+                    if (results != null && results.count > 0) {
                         notifyDataSetChanged();
                     } else {
                         notifyDataSetInvalidated();

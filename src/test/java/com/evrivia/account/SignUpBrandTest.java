@@ -6,6 +6,7 @@ import static com.evrivia.TestSupport.nextStarted;
 import static com.evrivia.TestSupport.nextToast;
 import static com.evrivia.TestSupport.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -62,7 +63,7 @@ public class SignUpBrandTest {
         String id = prefs.getStringValueForTag("user_id");
         Map<String, String> brand = Store.user(id);
         assertEquals(email, brand.get("EmailId"));
-        org.junit.Assert.assertNotEquals("shop12", prefs.getStringValueForTag("password"));
+        assertNotEquals("shop12", prefs.getStringValueForTag("password"));
         assertEquals("100 Congress Avenue, Austin, TX, USA", brand.get("Address"));
         assertEquals("30.2672", brand.get("Lat"));
         assertEquals("-97.7431", brand.get("Long"));
