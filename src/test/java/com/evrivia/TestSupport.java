@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -126,6 +127,14 @@ public final class TestSupport {
         prefs.setStringValueForTag("user_id", userId);
         prefs.setStringValueForTag("USERTYPE", userType);
         return prefs;
+    }
+
+    /** Binds the list row's holder to the item at the position, as the list does when it reuses the row while scrolling; the row. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static View rebind(View row, int position) {
+        RecyclerView list = (RecyclerView) row.getParent();
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.getChildViewHolder(row), position);
+        return row;
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,6 +77,14 @@ public class AllSubScriptionAdapter extends RecyclerView.Adapter<AllSubScription
         TextView txt_Price = holder.txt_Price;
 
         holder.main_ll.setBackgroundResource(R.drawable.bronze);
+        // The layout's look again (txt_Desc keeps the default text color and size), for a holder that showed the last item
+        txt_Title.setTextColor(txt_Desc.getTextColors());
+        holder.ll_upper.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        holder.ll_upper.setOrientation(LinearLayout.HORIZONTAL);
+        holder.main_ll.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        txt_Title.setPadding(0, 0, 0, 0);
+        txt_Price.setTextSize(18);
+        holder.iv_viewer.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_Desc.getTextSize());
         // With an odd item count the last item is shown as a full-width "diamond" card
         if (dataSet.size() % 2 != 0) {
             if (holder.getAdapterPosition() == dataSet.size() - 1) {
@@ -106,7 +115,7 @@ public class AllSubScriptionAdapter extends RecyclerView.Adapter<AllSubScription
         txt_Title.setText("Subscription Plan");
         txt_Desc.setText(dataSet.get(position).getSubscriptionTime());
         prefs.getStringValueForTag("postimage");
-        holder.txt_Price.setText(dataSet.get(position).getSubscriptionTime());
+        holder.txt_Price.setText(dataSet.get(position).getSubscriptionPrice());
         holder.iv_viewer.setText(dataSet.get(position).getNoOfPost() + "\nPosts");
         holder.button_Sub.setText("Contact");
 
@@ -172,7 +181,7 @@ public class AllSubScriptionAdapter extends RecyclerView.Adapter<AllSubScription
     private void ratingApi(final String description,int pos) {
         if (App.getInstance().isConnected()) {
 
-            StringRequest request = new StringRequest(Request.Method.POST, "http://api.example/AccountApi/TribeRatingApi?",
+            StringRequest request = new StringRequest(Request.Method.POST, "https://api.example/AccountApi/TribeRatingApi?",
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {

@@ -180,7 +180,8 @@ public class BrandNewAdapter extends RecyclerView.Adapter<BrandNewAdapter.MyView
             String icon = dataSet.get(position).getPicture();
 
             if (icon == null || icon.equalsIgnoreCase("")) {
-
+                Picasso.with(mContext).cancelRequest(imageURL);
+                imageURL.setImageDrawable(null);
             } else {
                 Picasso.with(mContext).load(dataSet.get(position).getPicture()).placeholder(R.drawable.brandt).error(R.drawable.brandt).
                         into(imageURL);
@@ -223,7 +224,7 @@ public class BrandNewAdapter extends RecyclerView.Adapter<BrandNewAdapter.MyView
                                     if (!user_Id.equalsIgnoreCase("")) {
                                         String PostID = dataSet.get(position).getPost_Id();
                                         sendDeleteApi(PostID);
-                                        dataSet.remove(position);
+                                        mFilterList.remove(dataSet.remove(position)); // also from the full list when a search shows a copy
                                         notifyDataSetChanged();
 
                                     } else {
@@ -286,7 +287,7 @@ public class BrandNewAdapter extends RecyclerView.Adapter<BrandNewAdapter.MyView
         if (App.getInstance().isConnected()) {
             progressDialog = setProgressBar();
 
-            StringRequest request = new StringRequest(Request.Method.POST, "http://api.example/AccountApi/DeletePostApi?",
+            StringRequest request = new StringRequest(Request.Method.POST, "https://api.example/AccountApi/DeletePostApi?",
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {

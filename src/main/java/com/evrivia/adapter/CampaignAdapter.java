@@ -91,6 +91,8 @@ public class CampaignAdapter extends PagerAdapter {
 
     public void showDialog(Context context, final String title) {
         final Dialog dialog = new Dialog(context);
+        Ratings = 0;
+        Interested = false;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_campaing);
         final RadioButton rbOne, rbTwo, rbThree, rbFour, rbFive;
@@ -197,7 +199,7 @@ public class CampaignAdapter extends PagerAdapter {
                 public void onErrorResponse(VolleyError error) {
 
                     Toast.makeText(mContext, error.toString(), Toast.LENGTH_SHORT).show();
-                    progressDialog.hide();
+                    progressDialog.dismiss();
                 }
             }) {
                 @Override

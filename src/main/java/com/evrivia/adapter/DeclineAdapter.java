@@ -116,6 +116,10 @@ public class DeclineAdapter extends RecyclerView.Adapter<DeclineAdapter.MyViewHo
                         .load(url).placeholder(R.drawable.brandt)
                         .error(R.drawable.brandt)
                         .into(imageViewIcon);
+            } else
+            {
+                Picasso.with(mContext).cancelRequest(imageViewIcon);
+                imageViewIcon.setImageDrawable(null);
             }
         }catch (Exception e)
         {
@@ -140,6 +144,10 @@ public class DeclineAdapter extends RecyclerView.Adapter<DeclineAdapter.MyViewHo
                     mp.setLooping(true);
                 }
             });
+        } else
+        {
+            holder.yacht_main_video.setVisibility(View.GONE);
+            imageViewIcon.setVisibility(View.VISIBLE);
         }
 
 
@@ -208,7 +216,7 @@ public class DeclineAdapter extends RecyclerView.Adapter<DeclineAdapter.MyViewHo
             // The dialog is kept in a field because the Volley callbacks hide whichever dialog
             // that field holds when they run.
             progressDialog = setProgressBar();
-            StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example/AccountApi/DeleteRejectedPostApi?",
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/AccountApi/DeleteRejectedPostApi?",
                     new Response.Listener<String>()
                     {
                         @Override

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class ParticipantAdapter extends BaseAdapter {
     Context context;
     boolean[] itemChecked;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     private ArrayList<ShareUserModel> shareListModel;
     ArrayList<String> participant_id = new ArrayList<>();
@@ -71,8 +71,9 @@ public class ParticipantAdapter extends BaseAdapter {
         // The follower count must be an integer string, because Integer.parseInt throws
         // NumberFormatException otherwise.
         int to = Integer.parseInt(shareListModel.get(position).getNumOfFollower());
-        // The running total restarts when row 0 is drawn and is reported when the last row is
-        // drawn. For example, followers 120, 80 and 50 give 250 at position 2.
+        // The running total restarts when row 0 is drawn. When the last row is drawn, the total is
+        // counted afresh over all rows and reported, as scrolling draws rows again and out of order.
+        // For example, followers 120, 80 and 50 give 250 at position 2.
         if (position == 0) {
             totalc = 0;
         }
@@ -94,6 +95,10 @@ public class ParticipantAdapter extends BaseAdapter {
                 .into(holder.ImgProfile);
         // The context must implement total, or this cast throws ClassCastException.
         if (position == shareListModel.size() - 1) {
+            totalc = 0;
+            for (ShareUserModel model : shareListModel) {
+                totalc = totalc + Integer.parseInt(model.getNumOfFollower());
+            }
             ((total) context).totalcount(totalc);
 
         }

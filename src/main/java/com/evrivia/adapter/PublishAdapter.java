@@ -153,6 +153,9 @@ public class PublishAdapter extends RecyclerView.Adapter<PublishAdapter.MyViewHo
 
             if (imageUri != null && !imageUri.equalsIgnoreCase("")){
                 Picasso.with(mContext).load(imageUri).placeholder(R.drawable.brandt).error(R.drawable.brandt).into(imageViewIcon);
+            } else {
+                Picasso.with(mContext).cancelRequest(imageViewIcon);
+                imageViewIcon.setImageDrawable(null);
             }
         } catch (Exception d) {
             d.printStackTrace();

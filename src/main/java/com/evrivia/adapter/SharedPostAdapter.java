@@ -173,10 +173,13 @@ public class SharedPostAdapter extends RecyclerView.Adapter<SharedPostAdapter.My
             holder.txt_Share.setVisibility(View.GONE);
         }else{
             if (dataSet.get(listPosition).getRequestSent()){
+                holder.txt_Share.setVisibility(View.VISIBLE);
                 holder.txt_Share.setEnabled(false);
                 holder.txt_Share.setText("Request already sent");
             }else {
                 holder.txt_Share.setVisibility(View.VISIBLE);
+                holder.txt_Share.setEnabled(true);
+                holder.txt_Share.setText("Request Payment");
             }
 
 
@@ -203,6 +206,9 @@ public class SharedPostAdapter extends RecyclerView.Adapter<SharedPostAdapter.My
 
             if (imageUri != null && !imageUri.equalsIgnoreCase("")){
                 Picasso.with(mContext).load(imageUri).placeholder(R.drawable.brandt).error(R.drawable.brandt).into(imageViewIcon);
+            } else {
+                Picasso.with(mContext).cancelRequest(imageViewIcon);
+                imageViewIcon.setImageDrawable(null);
             }
         } catch (Exception d) {
             d.printStackTrace();
@@ -222,6 +228,9 @@ public class SharedPostAdapter extends RecyclerView.Adapter<SharedPostAdapter.My
                 }
 
             });
+        } else {
+            holder.yacht_main_video.setVisibility(View.GONE);
+            imageViewIcon.setVisibility(View.VISIBLE);
         }
         try {
             holder.cardView.setOnClickListener(new View.OnClickListener() {
@@ -273,7 +282,7 @@ public class SharedPostAdapter extends RecyclerView.Adapter<SharedPostAdapter.My
     private void sendAcceptApi(final SharedPostList.PostList model, final TextView button) {
         if (App.getInstance().isConnected()) {
             progressDialog = setProgressBar();
-            StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://app.example/AccountApi/PendingAmoutforPost?",
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://app.example/AccountApi/PendingAmoutforPost?",
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {

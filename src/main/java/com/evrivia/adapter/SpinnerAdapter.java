@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public class SpinnerAdapter extends BaseAdapter {
     Context contextt;
     ArrayList<SpinnerCheckModel> foodArray;
-    private  static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public SpinnerAdapter(Context cnxt, ArrayList<SpinnerCheckModel> foodArray) {
 
@@ -71,6 +71,9 @@ public class SpinnerAdapter extends BaseAdapter {
         if (position == 0){
             holder.food_Chk.setVisibility(View.GONE);
             holder.txt_Amount.setVisibility(View.GONE);
+        } else {
+            holder.food_Chk.setVisibility(View.VISIBLE);
+            holder.txt_Amount.setVisibility(View.VISIBLE);
         }
 
         holder.memberName.setText(foodModel.getTitle());

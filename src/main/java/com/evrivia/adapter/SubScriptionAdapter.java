@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,6 +100,14 @@ public class SubScriptionAdapter extends RecyclerView.Adapter<SubScriptionAdapte
         TextView txt_Title = holder.txt_Title;
         TextView txt_Desc = holder.txt_Desc;
         TextView txt_Price = holder.txt_Price;
+        // The layout's look again (txt_Desc keeps the default text color and size), for a holder that showed the DIAMOND plan or the last item
+        txt_Title.setTextColor(txt_Desc.getTextColors());
+        holder.ll_upper.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        holder.ll_upper.setOrientation(LinearLayout.HORIZONTAL);
+        holder.main_ll.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        txt_Title.setPadding(0, 0, 0, 0);
+        txt_Price.setTextSize(18);
+        holder.iv_viewer.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_Desc.getTextSize());
         if (this.dataSet.get(holder.getAdapterPosition()).getPlan_Title().equalsIgnoreCase("BRONZE")) {
             holder.main_ll.setBackgroundResource(R.drawable.bronze);
         } else if (this.dataSet.get(holder.getAdapterPosition()).getPlan_Title().equalsIgnoreCase("SILVER")) {
@@ -187,7 +196,7 @@ public class SubScriptionAdapter extends RecyclerView.Adapter<SubScriptionAdapte
 
     private void ratingApi(final String trim, int position) {
         if (App.getInstance().isConnected()) {
-            StringRequest objectRequests = new StringRequest(1, "http://app-backend.example/AccountApi/TribeRatingApi?", new Response.Listener<String>() {
+            StringRequest objectRequests = new StringRequest(1, "https://app-backend.example/AccountApi/TribeRatingApi?", new Response.Listener<String>() {
                 public void onResponse(String s) {
                     try {
                         JSONObject jsonObject = new JSONObject(s);

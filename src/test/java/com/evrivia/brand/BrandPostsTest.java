@@ -3,10 +3,12 @@ package com.evrivia.brand;
 import static com.evrivia.TestSupport.await;
 import static com.evrivia.TestSupport.call;
 import static com.evrivia.TestSupport.click;
+import static com.evrivia.TestSupport.idleUntil;
 import static com.evrivia.TestSupport.launch;
 import static com.evrivia.TestSupport.nextStarted;
 import static com.evrivia.TestSupport.nextStartedActivity;
 import static com.evrivia.TestSupport.nextToast;
+import static com.evrivia.TestSupport.rebind;
 import static com.evrivia.TestSupport.type;
 import static com.evrivia.brand.BrandSteps.chooser;
 import static com.evrivia.brand.BrandSteps.dialogWith;
@@ -27,8 +29,11 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.DatePicker;
+import android.widget.Filterable;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -88,6 +93,8 @@ public class BrandPostsTest {
         View row2 = await(() -> participants.getChildAt(1));
         assertEquals("#2 Influencer", ((TextView) row2.findViewById(R.id.textView1)).getText().toString());
         assertEquals("300 Impressions", ((TextView) row2.findViewById(R.id.txt_Status)).getText().toString());
+        assertEquals("Total impressions: 1500", ((TextView) details.findViewById(R.id.txt_Details_Total)).getText().toString());
+        participants.getAdapter().getView(1, null, participants); // the last row drawn again, as scrolling back to it does
         assertEquals("Total impressions: 1500", ((TextView) details.findViewById(R.id.txt_Details_Total)).getText().toString());
     }
 
@@ -157,12 +164,29 @@ public class BrandPostsTest {
 
     @Test
     public void deletePost() throws Exception {
-        String post = newPost(newBrand(), "Short lived", "Cars");
-        homeRow().findViewById(R.id.btn_Delete).performClick();
+        String brand = newBrand();
+        call("EditPostApi", "Post_Id", newPost(brand, "Pictured", "Cars"), "UserId", brand, "Post_Title", "Pictured",
+                "Post_Category", "Cars", "Photo", "photo.jpg");
+        String post = newPost(brand, "Short lived", "Cars");
+        View row = rebind(rebind(homeRow(), 1), 0); // the row reused for the pictured post, then for this one again
+        assertNull(((ImageView) row.findViewById(R.id.brand_Image)).getDrawable());
+        RecyclerView list = (RecyclerView) row.getParent();
+        assertEquals(1, search(list, "Short"));
+        row(list, 0).findViewById(R.id.btn_Delete).performClick();
         ((android.support.v7.app.AlertDialog) shownDialog(d -> d instanceof android.support.v7.app.AlertDialog))
                 .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("Post deleted successfully", alertMessage());
         assertNull(Store.post(post));
+        assertTrue(Store.overHttps("DeletePostApi"));
+        assertEquals(1, search(list, "")); // the search cleared: the pictured post only
+    }
+
+    /** Filters the list's posts by title, as a search does; how many it shows. */
+    private static int search(RecyclerView list, String text) {
+        int[] shown = {-1};
+        ((Filterable) list.getAdapter()).getFilter().filter(text, count -> shown[0] = count);
+        idleUntil(() -> shown[0] >= 0);
+        return shown[0];
     }
 
     /** The first post on the signed-in brand's home screen. */

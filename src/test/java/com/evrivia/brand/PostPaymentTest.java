@@ -6,6 +6,7 @@ import static com.evrivia.TestSupport.launch;
 import static com.evrivia.TestSupport.nextStarted;
 import static com.evrivia.TestSupport.nextStartedActivity;
 import static com.evrivia.TestSupport.nextToast;
+import static com.evrivia.TestSupport.rebind;
 import static com.evrivia.TestSupport.type;
 import static com.evrivia.brand.BrandSteps.chooser;
 import static com.evrivia.brand.BrandSteps.dialogWith;
@@ -25,10 +26,13 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evrivia.R;
@@ -37,14 +41,19 @@ import com.evrivia.activity.CreatPostPayment;
 import com.evrivia.activity.PayPalPaymentActivity;
 import com.evrivia.activity.StripePaymentActivity;
 import com.evrivia.activity.SubScriptionNewActivity;
+import com.evrivia.adapter.AllSubScriptionAdapter;
+import com.evrivia.model.AllSubscription;
 import com.evrivia.model.AppPostPassData;
 import com.evrivia.utils.AppPreference;
 import com.evrivia.videoeditor.VideoAddTextActivity;
+
+import java.util.ArrayList;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -161,7 +170,8 @@ public class PostPaymentTest {
     public void browsePlansAndSendFeedback() throws Exception {
         newBrand();
         SubScriptionNewActivity plans = launch(SubScriptionNewActivity.class);
-        View bronze = row(plans.findViewById(R.id.sub_recyleView), 0);
+        View bronze = rebind(rebind(row(plans.findViewById(R.id.sub_recyleView), 0), 2), 0); // reused for the full-width last plan, then BRONZE again
+        assertEquals(LinearLayout.HORIZONTAL, ((LinearLayout) bronze.findViewById(R.id.ll_upper)).getOrientation());
         Button contact = bronze.findViewById(R.id.button_Sub);
         assertEquals("Contact", contact.getText().toString());
         contact.performClick();
@@ -169,6 +179,34 @@ public class PostPaymentTest {
         find(feedback.getWindow().getDecorView(), EditText.class).setText("Please add a yearly plan");
         assertEquals("Thank you for your feedback",
                 nextToast(() -> find(feedback.getWindow().getDecorView(), Button.class).performClick()));
+        assertTrue(backend.Store.overHttps("TribeRatingApi"));
+    }
+
+    /** The subscriptions list: its full-width last card, reused for the first, takes the common look again; feedback from a card. */
+    @Test
+    public void subscriptionCardsAndFeedback() throws Exception {
+        newBrand();
+        ArrayList<AllSubscription.SubscriptionsListBean> subscriptions = new ArrayList<>();
+        for (String time : new String[] {"1 Month", "3 Months", "1 Year"}) {
+            subscriptions.add(new AllSubscription.SubscriptionsListBean());
+            subscriptions.get(subscriptions.size() - 1).setSubscriptionTime(time);
+        }
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        GridLayoutManager grid = new GridLayoutManager(host, 2);
+        list.setLayoutManager(grid);
+        list.setAdapter(new AllSubScriptionAdapter(host, subscriptions, grid));
+        host.setContentView(list);
+        View card = rebind(rebind(row(list, 0), 2), 0);
+        assertEquals(LinearLayout.HORIZONTAL, ((LinearLayout) card.findViewById(R.id.ll_upper)).getOrientation());
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, card.findViewById(R.id.main_ll).getLayoutParams().height);
+
+        card.findViewById(R.id.button_Sub).performClick();
+        Dialog feedback = shownDialog(d -> find(d.getWindow().getDecorView(), EditText.class) != null);
+        find(feedback.getWindow().getDecorView(), EditText.class).setText("Please add a yearly plan");
+        assertEquals("Thank you for your feedback",
+                nextToast(() -> find(feedback.getWindow().getDecorView(), Button.class).performClick()));
+        assertTrue(backend.Store.overHttps("TribeRatingApi"));
     }
 
     private static AppPreference prefs() {

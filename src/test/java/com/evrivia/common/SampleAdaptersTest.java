@@ -13,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,10 +21,13 @@ import com.evrivia.R;
 import com.evrivia.activity.InfluenceBreifActivity;
 import com.evrivia.adapter.CustomListAdapter;
 import com.evrivia.adapter.DashBoarImageAdapter;
+import com.evrivia.adapter.SpinnerAdapter;
 import com.evrivia.adapter.UserUploadImageAdapter;
 import com.evrivia.model.DataNew;
+import com.evrivia.model.DataSave;
 import com.evrivia.model.ImageModel;
 import com.evrivia.model.RecyleModel;
+import com.evrivia.model.SpinnerCheckModel;
 import com.evrivia.model.UserUploadImage;
 import com.facebook.share.widget.ShareDialog;
 
@@ -89,6 +93,20 @@ public class SampleAdaptersTest {
         });
         dash.getChildAt(0).performClick();
         assertEquals(List.of(1, 0), clicked);
+    }
+
+    /** The brand sign-up's plan rows: the heading row's view, reused for a plan, shows its checkbox and amount. */
+    @Test
+    public void planRowReusedFromTheHeadingShowsItsCheckbox() {
+        ArrayList<SpinnerCheckModel> rows = new ArrayList<>();
+        for (int i = 0; i < DataSave.nameArray.length; i++) {
+            rows.add(new SpinnerCheckModel(DataSave.nameArray[i], DataSave.desc[i]));
+        }
+        SpinnerAdapter adapter = new SpinnerAdapter(activity, rows);
+        View row = adapter.getView(1, adapter.getView(0, null, null), null);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.food_Chk).getVisibility());
+        assertEquals("$5", ((TextView) row.findViewById(R.id.txt_Amount)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.txt_Amount).getVisibility());
     }
 
     private RecyclerView show(RecyclerView.Adapter<?> adapter) {

@@ -73,6 +73,9 @@ public class InfluencerOffersTest {
         again.findViewById(R.id.checkbox_select).performClick();
         again.findViewById(R.id.btnSubmit).performClick();
         assertEquals("Thanks! We will be back in touch with you if you’re chosen for the campaign.", Steps.alertMessage());
+        image.performClick(); // a new dialog, nothing chosen in it
+        Dialog third = latestDialog();
+        assertEquals("Please select values.", nextToast(() -> third.findViewById(R.id.btnSubmit).performClick()));
     }
 
     @Test

@@ -9,11 +9,13 @@ import static com.evrivia.TestSupport.latestDialog;
 import static com.evrivia.TestSupport.launch;
 import static com.evrivia.TestSupport.nextStarted;
 import static com.evrivia.TestSupport.nextToast;
+import static com.evrivia.TestSupport.rebind;
 import static com.evrivia.TestSupport.signedIn;
 import static com.evrivia.TestSupport.type;
 import static com.evrivia.influencer.Steps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +26,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.evrivia.R;
 import com.evrivia.activity.AcceptedListDetails;
@@ -99,17 +102,21 @@ public class InfluencerPostsTest {
 
     @Test
     public void publishListFindsSharedPost() throws Exception {
-        String title = Steps.title("J30");
+        String title = Steps.title("J30"), pictured = Steps.title("J30 pictured");
         Steps.shared(title);
+        Steps.media(Steps.shared(pictured), pictured, "photo.jpg");
         signedIn("I1", "Influencer");
         PublishActivity publish = launch(PublishActivity.class);
+        View row = rebind(Steps.firstRow(publish.findViewById(R.id.my_recycler_view), pictured), 1); // reused for the post without picture
+        assertNull(((ImageView) row.findViewById(R.id.imageView)).getDrawable());
         Steps.searchRow(publish, title);
         assertEquals("NO RESULT FOUND", nextToast(() -> type(publish, R.id.edit_Search, title + "x")));
     }
 
     @Test
     public void sharedPostTakesProofAndPaymentRequest() throws Exception {
-        String title = Steps.title("J31");
+        String video = Steps.title("J31 video"), title = Steps.title("J31");
+        Steps.media(Steps.shared(video), video, "clip.mp4");
         Steps.shared(title);
         signedIn("I1", "Influencer").setStringValueForTag("paypalid", "jane@paypal.example");
         SharedPostListActivity shared = launch(SharedPostListActivity.class);
@@ -129,12 +136,20 @@ public class InfluencerPostsTest {
 
         row.findViewById(R.id.txt_Share).performClick();
         assertEquals("Payment request sent", Steps.alertMessage());
+        assertTrue(Store.overHttps("PendingAmoutforPost"));
         assertEquals("Request Sent", text(row, R.id.txt_Share));
 
         SharedPostListActivity again = launch(SharedPostListActivity.class);
         View sent = Steps.firstRow(again.findViewById(R.id.my_recycler_view), title);
         assertEquals("Request already sent", text(sent, R.id.txt_Share));
         assertFalse(sent.findViewById(R.id.txt_Share).isEnabled());
+        rebind(sent, 1); // the row reused for the video post, not requested yet, then for this post again
+        assertEquals("Request Payment", text(sent, R.id.txt_Share));
+        assertTrue(sent.findViewById(R.id.txt_Share).isEnabled());
+        rebind(sent, 0);
+        assertEquals(View.GONE, sent.findViewById(R.id.yacht_main_video).getVisibility());
+        assertEquals(View.VISIBLE, sent.findViewById(R.id.imageView).getVisibility());
+        assertNull(((ImageView) sent.findViewById(R.id.imageView)).getDrawable());
     }
 
     @Test
@@ -154,6 +169,9 @@ public class InfluencerPostsTest {
 
     @Test
     public void rejectedPostIsRemovedFromHome() throws Exception {
+        String video = Steps.title("J32 video"), videoId = Steps.newPost(video);
+        Steps.media(videoId, video, "clip.mp4");
+        call("AcceptRejectPostApi", "UserId", "I1", "Post_Id", videoId, "Status", "Reject");
         String title = Steps.title("J32");
         String id = Steps.newPost(title);
         signedIn("I1", "Influencer");
@@ -163,8 +181,13 @@ public class InfluencerPostsTest {
 
         MainActivity home = launch(MainActivity.class);
         View rejected = Steps.firstRow(home.findViewById(R.id.rv_rejected), title);
+        rebind(rebind(rejected, 1), 0); // the row reused for the video post, then for this post again
+        assertEquals(View.GONE, rejected.findViewById(R.id.yacht_main_video).getVisibility());
+        assertEquals(View.VISIBLE, rejected.findViewById(R.id.imageView).getVisibility());
+        assertNull(((ImageView) rejected.findViewById(R.id.imageView)).getDrawable());
         rejected.findViewById(R.id.txt_Remove).performClick();
         assertEquals("Post removed", Steps.alertMessage());
+        assertTrue(Store.overHttps("DeleteRejectedPostApi"));
         assertFalse(call("AcceptRejectPostListApi", "userid", "I1", "PostStatus", "Rejected").toString().contains("\"" + id + "\""));
     }
 }

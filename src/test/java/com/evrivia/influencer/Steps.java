@@ -57,6 +57,12 @@ final class Steps {
         return id;
     }
 
+    /** Gives B1's post the media file of that name (clip.mp4 makes it a video post). */
+    static void media(String id, String title, String file) throws Exception {
+        assertEquals("1", call("EditPostApi", "Post_Id", id, "UserId", "B1", "Post_Title", title, "Post_Category", "Fashion",
+                "Photo", file).getString("Status"));
+    }
+
     static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
