@@ -139,12 +139,16 @@ public class maths extends SQLiteOpenHelper {
         Cursor cursor = sqlite.rawQuery("SELECT Question FROM maths WHERE _id = "+pid,null);
 
 
-        if(cursor.moveToFirst())
-        {
-            return cursor.getString(0);
-        }else
-        {
-            return "";
+        try {
+            if(cursor.moveToFirst())
+            {
+                return cursor.getString(0);
+            }else
+            {
+                return "";
+            }
+        } finally {
+            cursor.close();
         }
 
 
@@ -160,9 +164,13 @@ public class maths extends SQLiteOpenHelper {
 
         if(cursor!=null)
         {
-            if (cursor.moveToFirst())
-            {
-                return cursor.getString(0);
+            try {
+                if (cursor.moveToFirst())
+                {
+                    return cursor.getString(0);
+                }
+            } finally {
+                cursor.close();
             }
         }
 
@@ -176,12 +184,16 @@ public class maths extends SQLiteOpenHelper {
 
 
 
-        if(cursor.moveToFirst())
-        {
-            return cursor.getString(0);
-        }
-        else {
-            return "" ;
+        try {
+            if(cursor.moveToFirst())
+            {
+                return cursor.getString(0);
+            }
+            else {
+                return "" ;
+            }
+        } finally {
+            cursor.close();
         }
 
 
@@ -191,12 +203,16 @@ public class maths extends SQLiteOpenHelper {
 
         Cursor cursor = sqlite.rawQuery("SELECT OptionC FROM maths WHERE _id = "+pid,null);
 
-        if(cursor.moveToFirst())
-        {
-            return cursor.getString(0);
-        }
-        else {
-            return "" ;
+        try {
+            if(cursor.moveToFirst())
+            {
+                return cursor.getString(0);
+            }
+            else {
+                return "" ;
+            }
+        } finally {
+            cursor.close();
         }
 
 
@@ -207,12 +223,16 @@ public class maths extends SQLiteOpenHelper {
         Cursor cursor = sqlite.rawQuery("SELECT OptionD FROM maths WHERE _id = "+pid,null);
 
 
-        if(cursor.moveToFirst())
-        {
-            return cursor.getString(0);
-        }
-        else {
-            return "" ;
+        try {
+            if(cursor.moveToFirst())
+            {
+                return cursor.getString(0);
+            }
+            else {
+                return "" ;
+            }
+        } finally {
+            cursor.close();
         }
 
 
@@ -223,12 +243,16 @@ public class maths extends SQLiteOpenHelper {
         Cursor cursor = sqlite.rawQuery("SELECT Answer FROM maths WHERE _id = "+pid,null);
 
 
-        if(cursor.moveToFirst())
-        {
-            return cursor.getString(0);
-        }
-        else {
-            return "" ;
+        try {
+            if(cursor.moveToFirst())
+            {
+                return cursor.getString(0);
+            }
+            else {
+                return "" ;
+            }
+        } finally {
+            cursor.close();
         }
 
 

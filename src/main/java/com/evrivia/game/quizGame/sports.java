@@ -138,12 +138,16 @@ public class sports extends SQLiteOpenHelper {
         Cursor cursor = sqlite.rawQuery("SELECT Question FROM sports WHERE _id = "+pid,null);
 
 
-        if(cursor.moveToFirst())
-        {
-            return cursor.getString(0);
-        }else
-        {
-            return "";
+        try {
+            if(cursor.moveToFirst())
+            {
+                return cursor.getString(0);
+            }else
+            {
+                return "";
+            }
+        } finally {
+            cursor.close();
         }
 
 
@@ -157,12 +161,16 @@ public class sports extends SQLiteOpenHelper {
 
 
 
-        if(cursor.moveToFirst())
-        {
-            return cursor.getString(0);
-        }
-        else {
-            return "" ;
+        try {
+            if(cursor.moveToFirst())
+            {
+                return cursor.getString(0);
+            }
+            else {
+                return "" ;
+            }
+        } finally {
+            cursor.close();
         }
 
 
@@ -174,12 +182,16 @@ public class sports extends SQLiteOpenHelper {
 
 
 
-        if(cursor.moveToFirst())
-        {
-            return cursor.getString(0);
-        }
-        else {
-            return "" ;
+        try {
+            if(cursor.moveToFirst())
+            {
+                return cursor.getString(0);
+            }
+            else {
+                return "" ;
+            }
+        } finally {
+            cursor.close();
         }
 
 
@@ -189,12 +201,16 @@ public class sports extends SQLiteOpenHelper {
 
         Cursor cursor = sqlite.rawQuery("SELECT OptionC FROM sports WHERE _id = "+pid,null);
 
-        if(cursor.moveToFirst())
-        {
-            return cursor.getString(0);
-        }
-        else {
-            return "" ;
+        try {
+            if(cursor.moveToFirst())
+            {
+                return cursor.getString(0);
+            }
+            else {
+                return "" ;
+            }
+        } finally {
+            cursor.close();
         }
 
 
@@ -205,12 +221,16 @@ public class sports extends SQLiteOpenHelper {
         Cursor cursor = sqlite.rawQuery("SELECT OptionD FROM sports WHERE _id = "+pid,null);
 
 
-        if(cursor.moveToFirst())
-        {
-            return cursor.getString(0);
-        }
-        else {
-            return "" ;
+        try {
+            if(cursor.moveToFirst())
+            {
+                return cursor.getString(0);
+            }
+            else {
+                return "" ;
+            }
+        } finally {
+            cursor.close();
         }
 
 
@@ -221,12 +241,16 @@ public class sports extends SQLiteOpenHelper {
         Cursor cursor = sqlite.rawQuery("SELECT Answer FROM sports WHERE _id = "+pid,null);
 
 
-        if(cursor.moveToFirst())
-        {
-            return cursor.getString(0);
-        }
-        else {
-            return "" ;
+        try {
+            if(cursor.moveToFirst())
+            {
+                return cursor.getString(0);
+            }
+            else {
+                return "" ;
+            }
+        } finally {
+            cursor.close();
         }
 
 
