@@ -144,7 +144,7 @@ private boolean DBexists() {
 	try{
 	        checkDB = SQLiteDatabase.openDatabase(DBpath, null, SQLiteDatabase.OPEN_READWRITE);
 	        checkDB.setLocale(Locale.getDefault());
-	        checkDB.setVersion(1);
+	        checkDB.setVersion(version);
 	        checkDB.setLockingEnabled(true);
 	      
 

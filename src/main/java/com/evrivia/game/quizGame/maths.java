@@ -116,7 +116,7 @@ public class maths extends SQLiteOpenHelper {
             db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
             db.setLocale(Locale.getDefault());
             // Same version value that the constructor passes to the helper.
-            db.setVersion(1);
+            db.setVersion(version);
             db.setLockingEnabled(true);
 
         }

@@ -115,7 +115,7 @@ public class sports extends SQLiteOpenHelper {
             db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
             db.setLocale(Locale.getDefault());
             // Same version value that the constructor passes to the helper.
-            db.setVersion(1);
+            db.setVersion(version);
             db.setLockingEnabled(true);
 
         }
