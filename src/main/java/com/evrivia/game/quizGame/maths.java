@@ -55,7 +55,7 @@ public class maths extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase sqLiteDatabase) {}
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
     }
     public void createDatabase() {
