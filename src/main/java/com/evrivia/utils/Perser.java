@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * field, replacing the previous list, so a field holds only the most recent parse of its kind.
  */
 public class Perser {
-	public static ArrayList<SubScriptionModel> groupArrayList;
+	public static ArrayList<SubScriptionModel> subscriptionList;
 	public static ArrayList<BrandPostModel> brandPostList;
 	public static ArrayList<ShareUserModel> alluserArray;
 	public static ArrayList<BrandPendingModel> brandPendingList;
@@ -35,7 +35,7 @@ public class Perser {
 
 		try {
 
-			groupArrayList = new ArrayList<>();
+			subscriptionList = new ArrayList<>();
 
 			for (int i = 0; i < newarray.length(); i++) {
 
@@ -55,7 +55,7 @@ public class Perser {
 				model.setVideoPrice(objmain.getString("VideoPrice"));
 				model.setVideoExtraPercentage(objmain.getString("VideoExtraPercentage"));
 
-				groupArrayList.add(model);
+				subscriptionList.add(model);
 
 			}
 		} catch (JSONException e) {
@@ -64,7 +64,7 @@ public class Perser {
 			e.printStackTrace();
 			return null;
 		}
-		return groupArrayList;
+		return subscriptionList;
 
 	}
 
