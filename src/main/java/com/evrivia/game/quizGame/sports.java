@@ -55,7 +55,7 @@ public class sports extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase sqLiteDatabase) {}
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
     }
     public void createDatabase() {
@@ -115,7 +115,7 @@ public class sports extends SQLiteOpenHelper {
             db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
             db.setLocale(Locale.getDefault());
             // Same version value that the constructor passes to the helper.
-            db.setVersion(1);
+            db.setVersion(version);
             db.setLockingEnabled(true);
 
         }
