@@ -73,23 +73,23 @@ public class SubScriptionAdapter extends RecyclerView.Adapter<SubScriptionAdapte
         }
     }
 
-    public SubScriptionAdapter(Context mContext2, ArrayList<SubScriptionModel> data, GridLayoutManager layoutManager2) {
-        this.mContext = mContext2;
+    public SubScriptionAdapter(Context mContext, ArrayList<SubScriptionModel> data, GridLayoutManager layoutManager) {
+        this.mContext = mContext;
         this.dataSet = data;
-        this.layoutManager = layoutManager2;
+        this.layoutManager = layoutManager;
         this.prefs = new AppPreference(this.mContext.getApplicationContext());
     }
 
-    public SubScriptionAdapter(Context mContext2, ArrayList<SubScriptionModel> data, boolean from2, GridLayoutManager layoutManager2) {
-        this.mContext = mContext2;
+    public SubScriptionAdapter(Context mContext, ArrayList<SubScriptionModel> data, boolean from, GridLayoutManager layoutManager) {
+        this.mContext = mContext;
         this.dataSet = data;
-        this.from = from2;
-        this.layoutManager = layoutManager2;
+        this.from = from;
+        this.layoutManager = layoutManager;
         this.prefs = new AppPreference(this.mContext.getApplicationContext());
     }
 
-    public void setListner(StripCall stripCall2) {
-        this.stripCall = stripCall2;
+    public void setListner(StripCall stripCall) {
+        this.stripCall = stripCall;
     }
 
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
