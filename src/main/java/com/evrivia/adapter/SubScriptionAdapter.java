@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -102,9 +103,9 @@ public class SubScriptionAdapter extends RecyclerView.Adapter<SubScriptionAdapte
         TextView txt_Price = holder.txt_Price;
         // The layout's look again (txt_Desc keeps the default text color and size), for a holder that showed the DIAMOND plan or the last item
         txt_Title.setTextColor(txt_Desc.getTextColors());
-        holder.ll_upper.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        holder.ll_upper.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         holder.ll_upper.setOrientation(LinearLayout.HORIZONTAL);
-        holder.main_ll.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        holder.main_ll.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         txt_Title.setPadding(0, 0, 0, 0);
         txt_Price.setTextSize(18);
         holder.iv_viewer.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_Desc.getTextSize());
@@ -129,10 +130,10 @@ public class SubScriptionAdapter extends RecyclerView.Adapter<SubScriptionAdapte
         if (this.dataSet.size() % 2 != 0 && holder.getAdapterPosition() == this.dataSet.size() - 1) {
             txt_Title.setTextColor(this.mContext.getResources().getColor(R.color.colorAccent));
             holder.main_ll.setBackgroundResource(R.drawable.diamond);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, (int) this.mContext.getResources().getDimension(R.dimen._90sdp));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) this.mContext.getResources().getDimension(R.dimen._90sdp));
             holder.ll_upper.setLayoutParams(layoutParams);
             holder.ll_upper.setOrientation(LinearLayout.VERTICAL);
-            LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(-2, (int) this.mContext.getResources().getDimension(R.dimen._140sdp));
+            LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) this.mContext.getResources().getDimension(R.dimen._140sdp));
             layoutParams1.setMargins((int) this.mContext.getResources().getDimension(R.dimen._20sdp), (int) this.mContext.getResources().getDimension(R.dimen._2sdp), (int) this.mContext.getResources().getDimension(R.dimen._20sdp), 0);
             holder.main_ll.setLayoutParams(layoutParams1);
             txt_Title.setPadding(30, 20, 30, 30);
@@ -196,16 +197,16 @@ public class SubScriptionAdapter extends RecyclerView.Adapter<SubScriptionAdapte
 
     private void ratingApi(final String trim, int position) {
         if (App.getInstance().isConnected()) {
-            StringRequest objectRequests = new StringRequest(1, "https://app-backend.example/AccountApi/TribeRatingApi?", new Response.Listener<String>() {
+            StringRequest objectRequests = new StringRequest(Request.Method.POST, "https://app-backend.example/AccountApi/TribeRatingApi?", new Response.Listener<String>() {
                 public void onResponse(String s) {
                     try {
                         JSONObject jsonObject = new JSONObject(s);
                         String str_msg = jsonObject.getString("Status");
                         String Message = jsonObject.getString("Message");
                         if (str_msg.equals("1")) {
-                            Toast.makeText(SubScriptionAdapter.this.mContext, Message, 0).show();
+                            Toast.makeText(SubScriptionAdapter.this.mContext, Message, Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(SubScriptionAdapter.this.mContext, Message, 0).show();
+                            Toast.makeText(SubScriptionAdapter.this.mContext, Message, Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -213,7 +214,7 @@ public class SubScriptionAdapter extends RecyclerView.Adapter<SubScriptionAdapte
                 }
             }, new Response.ErrorListener() {
                 public void onErrorResponse(VolleyError volleyError) {
-                    Toast.makeText(SubScriptionAdapter.this.mContext, volleyError.toString(), 0).show();
+                    Toast.makeText(SubScriptionAdapter.this.mContext, volleyError.toString(), Toast.LENGTH_SHORT).show();
                 }
             }) {
                 protected Map<String, String> getParams() {
@@ -228,7 +229,7 @@ public class SubScriptionAdapter extends RecyclerView.Adapter<SubScriptionAdapte
             VolleySingleton.getInstance(this.mContext).addToRequestque(objectRequests);
             return;
         }
-        Toast.makeText(this.mContext, "No internet connection", 0).show();
+        Toast.makeText(this.mContext, "No internet connection", Toast.LENGTH_SHORT).show();
     }
 
     private void ShowExraPostDialog(final int position) {
