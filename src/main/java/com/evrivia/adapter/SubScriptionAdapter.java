@@ -109,55 +109,55 @@ public class SubScriptionAdapter extends RecyclerView.Adapter<SubScriptionAdapte
         txt_Title.setPadding(0, 0, 0, 0);
         txt_Price.setTextSize(18);
         holder.iv_viewer.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_Desc.getTextSize());
-        if (this.dataSet.get(holder.getAdapterPosition()).getPlan_Title().equalsIgnoreCase("BRONZE")) {
+        if (dataSet.get(holder.getAdapterPosition()).getPlan_Title().equalsIgnoreCase("BRONZE")) {
             holder.main_ll.setBackgroundResource(R.drawable.bronze);
-        } else if (this.dataSet.get(holder.getAdapterPosition()).getPlan_Title().equalsIgnoreCase("SILVER")) {
+        } else if (dataSet.get(holder.getAdapterPosition()).getPlan_Title().equalsIgnoreCase("SILVER")) {
             holder.main_ll.setBackgroundResource(R.drawable.silver);
-        } else if (this.dataSet.get(holder.getAdapterPosition()).getPlan_Title().equalsIgnoreCase("GOLD")) {
+        } else if (dataSet.get(holder.getAdapterPosition()).getPlan_Title().equalsIgnoreCase("GOLD")) {
             holder.main_ll.setBackgroundResource(R.drawable.gold);
-        } else if (this.dataSet.get(holder.getAdapterPosition()).getPlan_Title().equalsIgnoreCase("PLATINUM")) {
+        } else if (dataSet.get(holder.getAdapterPosition()).getPlan_Title().equalsIgnoreCase("PLATINUM")) {
             holder.main_ll.setBackgroundResource(R.drawable.platinum);
-        } else if (this.dataSet.get(holder.getAdapterPosition()).getPlan_Title().equalsIgnoreCase("EMERALD")) {
+        } else if (dataSet.get(holder.getAdapterPosition()).getPlan_Title().equalsIgnoreCase("EMERALD")) {
             holder.main_ll.setBackgroundResource(R.drawable.emerald);
-        } else if (this.dataSet.get(holder.getAdapterPosition()).getPlan_Title().equalsIgnoreCase("RUBY")) {
+        } else if (dataSet.get(holder.getAdapterPosition()).getPlan_Title().equalsIgnoreCase("RUBY")) {
             holder.main_ll.setBackgroundResource(R.drawable.ruby);
-        } else if (this.dataSet.get(holder.getAdapterPosition()).getPlan_Title().equalsIgnoreCase("PEARL")) {
+        } else if (dataSet.get(holder.getAdapterPosition()).getPlan_Title().equalsIgnoreCase("PEARL")) {
             holder.main_ll.setBackgroundResource(R.drawable.pro);
-        } else if (this.dataSet.get(holder.getAdapterPosition()).getPlan_Title().equalsIgnoreCase("DIAMOND")) {
+        } else if (dataSet.get(holder.getAdapterPosition()).getPlan_Title().equalsIgnoreCase("DIAMOND")) {
             holder.main_ll.setBackgroundResource(R.drawable.diamond_new);
-            txt_Title.setTextColor(this.mContext.getResources().getColor(R.color.colorAccent));
+            txt_Title.setTextColor(mContext.getResources().getColor(R.color.colorAccent));
         }
-        if (this.dataSet.size() % 2 != 0 && holder.getAdapterPosition() == this.dataSet.size() - 1) {
-            txt_Title.setTextColor(this.mContext.getResources().getColor(R.color.colorAccent));
+        if (dataSet.size() % 2 != 0 && holder.getAdapterPosition() == dataSet.size() - 1) {
+            txt_Title.setTextColor(mContext.getResources().getColor(R.color.colorAccent));
             holder.main_ll.setBackgroundResource(R.drawable.diamond);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) this.mContext.getResources().getDimension(R.dimen._90sdp));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) mContext.getResources().getDimension(R.dimen._90sdp));
             holder.ll_upper.setLayoutParams(layoutParams);
             holder.ll_upper.setOrientation(LinearLayout.VERTICAL);
-            LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) this.mContext.getResources().getDimension(R.dimen._140sdp));
-            layoutParams1.setMargins((int) this.mContext.getResources().getDimension(R.dimen._20sdp), (int) this.mContext.getResources().getDimension(R.dimen._2sdp), (int) this.mContext.getResources().getDimension(R.dimen._20sdp), 0);
+            LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) mContext.getResources().getDimension(R.dimen._140sdp));
+            layoutParams1.setMargins((int) mContext.getResources().getDimension(R.dimen._20sdp), (int) mContext.getResources().getDimension(R.dimen._2sdp), (int) mContext.getResources().getDimension(R.dimen._20sdp), 0);
             holder.main_ll.setLayoutParams(layoutParams1);
             txt_Title.setPadding(30, 20, 30, 30);
-            txt_Price.setTextSize(this.mContext.getResources().getDimension(R.dimen._5sdp));
-            holder.iv_viewer.setTextSize(this.mContext.getResources().getDimension(R.dimen._5sdp));
+            txt_Price.setTextSize(mContext.getResources().getDimension(R.dimen._5sdp));
+            holder.iv_viewer.setTextSize(mContext.getResources().getDimension(R.dimen._5sdp));
         }
-        if (this.dataSet.size() % 2 != 0) {
-            this.layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        if (dataSet.size() % 2 != 0) {
+            layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 public int getSpanSize(int position) {
-                    if (position != SubScriptionAdapter.this.dataSet.size() - 1) {
+                    if (position != dataSet.size() - 1) {
                         return 1;
                     }
                     return 2;
                 }
             });
         }
-        txt_Title.setText(this.dataSet.get(position).getPlan_Title());
-        txt_Desc.setText(this.dataSet.get(position).getPlan_Description());
-        if (isImage(new File(this.prefs.getStringValueForTag("postimage")))) {
-            txt_Price.setText("$" + this.dataSet.get(position).getPrice());
+        txt_Title.setText(dataSet.get(position).getPlan_Title());
+        txt_Desc.setText(dataSet.get(position).getPlan_Description());
+        if (isImage(new File(prefs.getStringValueForTag("postimage")))) {
+            txt_Price.setText("$" + dataSet.get(position).getPrice());
         } else {
-            txt_Price.setText("$" + this.dataSet.get(position).getVideoPrice());
+            txt_Price.setText("$" + dataSet.get(position).getVideoPrice());
         }
-        holder.iv_viewer.setText(new DecimalFormat("#,###").format(Double.parseDouble(this.dataSet.get(position).getNoOfInfluencer())) + "\nViewers");
+        holder.iv_viewer.setText(new DecimalFormat("#,###").format(Double.parseDouble(dataSet.get(position).getNoOfInfluencer())) + "\nViewers");
         if (this.from) {
             holder.button_Sub.setText("Pay");
             try {
@@ -183,13 +183,13 @@ public class SubScriptionAdapter extends RecyclerView.Adapter<SubScriptionAdapte
             holder.button_Sub.setText("Contact");
             holder.button_Sub.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    SubScriptionAdapter.this.dialogSubscription = new AllDialogSubscription(SubScriptionAdapter.this.mContext, new AllDialogSubscription.OnButtonClickListener() {
+                    dialogSubscription = new AllDialogSubscription(mContext, new AllDialogSubscription.OnButtonClickListener() {
                         public void onOkClick(String job) {
-                            SubScriptionAdapter.this.dialogSubscription.dismiss();
-                            SubScriptionAdapter.this.ratingApi(job, position);
+                            dialogSubscription.dismiss();
+                            ratingApi(job, position);
                         }
                     });
-                    SubScriptionAdapter.this.dialogSubscription.show();
+                    dialogSubscription.show();
                 }
             });
         }
@@ -204,9 +204,9 @@ public class SubScriptionAdapter extends RecyclerView.Adapter<SubScriptionAdapte
                         String str_msg = jsonObject.getString("Status");
                         String Message = jsonObject.getString("Message");
                         if (str_msg.equals("1")) {
-                            Toast.makeText(SubScriptionAdapter.this.mContext, Message, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, Message, Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(SubScriptionAdapter.this.mContext, Message, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, Message, Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -214,22 +214,22 @@ public class SubScriptionAdapter extends RecyclerView.Adapter<SubScriptionAdapte
                 }
             }, new Response.ErrorListener() {
                 public void onErrorResponse(VolleyError volleyError) {
-                    Toast.makeText(SubScriptionAdapter.this.mContext, volleyError.toString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, volleyError.toString(), Toast.LENGTH_SHORT).show();
                 }
             }) {
                 protected Map<String, String> getParams() {
                     HashMap<String, String> params = new HashMap<>();
-                    params.put("Sender_User_Id", SubScriptionAdapter.this.prefs.getStringValueForTag("user_id"));
+                    params.put("Sender_User_Id", prefs.getStringValueForTag("user_id"));
                     params.put("Rating", "0");
                     params.put("RatingTitle", "FeedBack");
                     params.put("Review", trim);
                     return params;
                 }
             };
-            VolleySingleton.getInstance(this.mContext).addToRequestque(objectRequests);
+            VolleySingleton.getInstance(mContext).addToRequestque(objectRequests);
             return;
         }
-        Toast.makeText(this.mContext, "No internet connection", Toast.LENGTH_SHORT).show();
+        Toast.makeText(mContext, "No internet connection", Toast.LENGTH_SHORT).show();
     }
 
     private void ShowExraPostDialog(final int position) {
@@ -294,7 +294,7 @@ public class SubScriptionAdapter extends RecyclerView.Adapter<SubScriptionAdapte
     }
 
     public int getItemCount() {
-        return this.dataSet.size();
+        return dataSet.size();
     }
 
     public boolean isImage(File file) {
