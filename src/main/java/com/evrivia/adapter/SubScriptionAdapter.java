@@ -184,9 +184,9 @@ public class SubScriptionAdapter extends RecyclerView.Adapter<SubScriptionAdapte
             holder.button_Sub.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     dialogSubscription = new AllDialogSubscription(mContext, new AllDialogSubscription.OnButtonClickListener() {
-                        public void onOkClick(String job) {
+                        public void onOkClick(String review) {
                             dialogSubscription.dismiss();
-                            ratingApi(job, position);
+                            ratingApi(review, position);
                         }
                     });
                     dialogSubscription.show();
@@ -195,15 +195,15 @@ public class SubScriptionAdapter extends RecyclerView.Adapter<SubScriptionAdapte
         }
     }
 
-    private void ratingApi(final String trim, int position) {
+    private void ratingApi(final String review, int position) {
         if (App.getInstance().isConnected()) {
             StringRequest objectRequests = new StringRequest(Request.Method.POST, "https://app-backend.example/AccountApi/TribeRatingApi?", new Response.Listener<String>() {
-                public void onResponse(String s) {
+                public void onResponse(String response) {
                     try {
-                        JSONObject jsonObject = new JSONObject(s);
-                        String str_msg = jsonObject.getString("Status");
+                        JSONObject jsonObject = new JSONObject(response);
+                        String status = jsonObject.getString("Status");
                         String Message = jsonObject.getString("Message");
-                        if (str_msg.equals("1")) {
+                        if (status.equals("1")) {
                             Toast.makeText(mContext, Message, Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(mContext, Message, Toast.LENGTH_SHORT).show();
@@ -222,7 +222,7 @@ public class SubScriptionAdapter extends RecyclerView.Adapter<SubScriptionAdapte
                     params.put("Sender_User_Id", prefs.getStringValueForTag("user_id"));
                     params.put("Rating", "0");
                     params.put("RatingTitle", "FeedBack");
-                    params.put("Review", trim);
+                    params.put("Review", review);
                     return params;
                 }
             };
