@@ -246,14 +246,14 @@ public class SubScriptionAdapter extends RecyclerView.Adapter<SubScriptionAdapte
             amount = Double.valueOf(Double.parseDouble(this.dataSet.get(position).getVideoPrice()) + ((Double.parseDouble(this.dataSet.get(position).getVideoPrice()) * (100.0d - Double.parseDouble(this.dataSet.get(position).getVideoExtraPercentage()))) / 100.0d));
         }
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this.mContext);
-        builder.setTitle((CharSequence) "");
+        builder.setTitle("");
         final Double d = amount;
-        builder.setMessage((CharSequence) this.mContext.getResources().getString(R.string.extra_first) + " " + percentage + "% " + this.mContext.getResources().getString(R.string.extra_second)).setCancelable(false).setNegativeButton((CharSequence) "Yes Please", (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+        builder.setMessage(mContext.getResources().getString(R.string.extra_first) + " " + percentage + "% " + mContext.getResources().getString(R.string.extra_second)).setCancelable(false).setNegativeButton("Yes Please", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int i) {
                 SubScriptionAdapter.this.showDialogd(position, String.valueOf(d));
                 dialog.cancel();
             }
-        }).setPositiveButton((CharSequence) "No Thanks", (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+        }).setPositiveButton("No Thanks", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int i) {
                 SubScriptionAdapter.this.showDialogd(position, price);
                 dialog.cancel();
