@@ -33,8 +33,8 @@ public class DashBoarImageAdapter extends RecyclerView.Adapter<DashBoarImageAdap
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, final int i) {
-        Picasso.with(mcontext).load(mUserDetails.get(i).getImage())
+    public void onBindViewHolder(ViewHolder holder, final int position) {
+        Picasso.with(mcontext).load(mUserDetails.get(position).getImage())
                 .placeholder(R.drawable.imagetwo)
                 .error(R.drawable.imagetwo)
                 .into(holder.event_pic);
@@ -75,8 +75,8 @@ public class DashBoarImageAdapter extends RecyclerView.Adapter<DashBoarImageAdap
 
 
         @Override
-        public void onClick(View arg0) {
-            if (mItemClickListener != null) mItemClickListener.onItemClick(arg0, getPosition());
+        public void onClick(View view) {
+            if (mItemClickListener != null) mItemClickListener.onItemClick(view, getPosition());
         }
 
     }
