@@ -151,16 +151,16 @@ public class CampaignAdapter extends PagerAdapter {
 
         rgGroupName.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == R.id.rbOptionOne) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                if (checkedId == R.id.rbOptionOne) {
                     Ratings = 1;
-                } else if (i == R.id.rbOptionTwo) {
+                } else if (checkedId == R.id.rbOptionTwo) {
                     Ratings = 2;
-                } else if (i == R.id.rbOptionThree) {
+                } else if (checkedId == R.id.rbOptionThree) {
                     Ratings = 3;
-                } else if (i == R.id.rbOptionFour) {
+                } else if (checkedId == R.id.rbOptionFour) {
                     Ratings = 4;
-                } else if (i == R.id.rbOptionFive) {
+                } else if (checkedId == R.id.rbOptionFive) {
                     Ratings = 5;
                 }
             }
