@@ -64,13 +64,13 @@ public class ParticipantAdapter extends BaseAdapter {
         View rowView;
         rowView = inflater.inflate(R.layout.particiant_custom_item, null);
 
-        holder.apkName = (TextView) rowView.findViewById(R.id.textView1);
+        holder.txt_Rank = (TextView) rowView.findViewById(R.id.textView1);
         holder.txt_Status = (TextView) rowView.findViewById(R.id.txt_Status);
         holder.txt_category = (TextView) rowView.findViewById(R.id.txt_category);
         holder.ImgProfile = (CircleImageView) rowView.findViewById(R.id.ImgProfile);
         // The follower count must be an integer string, because Integer.parseInt throws
         // NumberFormatException otherwise.
-        int to = Integer.parseInt(shareListModel.get(position).getNumOfFollower());
+        int followers = Integer.parseInt(shareListModel.get(position).getNumOfFollower());
         // The running total restarts when row 0 is drawn. When the last row is drawn, the total is
         // counted afresh over all rows and reported, as scrolling draws rows again and out of order.
         // For example, followers 120, 80 and 50 give 250 at position 2.
@@ -78,16 +78,16 @@ public class ParticipantAdapter extends BaseAdapter {
             totalc = 0;
         }
         // Rank is 1-based, so position 0 is shown as "#1 Influencer".
-        int first = position + 1;
+        int rank = position + 1;
 
 
 
-        holder.apkName.setText("#" + first  + " Influencer");
+        holder.txt_Rank.setText("#" + rank  + " Influencer");
         holder.txt_Status.setText(shareListModel.get(position).getNumOfFollower() +" Impressions");
 
         rowView.setTag(holder);
 
-        totalc = totalc + to;
+        totalc = totalc + followers;
 
         Picasso.with(context)
                 .load(shareListModel.get(position).getInfluencerProfileImage()).placeholder(R.drawable.profile_ph)
@@ -119,7 +119,7 @@ public class ParticipantAdapter extends BaseAdapter {
     }
 
     public class Holder {
-        TextView apkName, txt_Status, txt_category;
+        TextView txt_Rank, txt_Status, txt_category;
         CheckBox ck1;
         CircleImageView ImgProfile;
     }
