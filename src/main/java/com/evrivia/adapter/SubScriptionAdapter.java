@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -73,23 +74,23 @@ public class SubScriptionAdapter extends RecyclerView.Adapter<SubScriptionAdapte
         }
     }
 
-    public SubScriptionAdapter(Context mContext2, ArrayList<SubScriptionModel> data, GridLayoutManager layoutManager2) {
-        this.mContext = mContext2;
+    public SubScriptionAdapter(Context mContext, ArrayList<SubScriptionModel> data, GridLayoutManager layoutManager) {
+        this.mContext = mContext;
         this.dataSet = data;
-        this.layoutManager = layoutManager2;
+        this.layoutManager = layoutManager;
         this.prefs = new AppPreference(this.mContext.getApplicationContext());
     }
 
-    public SubScriptionAdapter(Context mContext2, ArrayList<SubScriptionModel> data, boolean from2, GridLayoutManager layoutManager2) {
-        this.mContext = mContext2;
+    public SubScriptionAdapter(Context mContext, ArrayList<SubScriptionModel> data, boolean from, GridLayoutManager layoutManager) {
+        this.mContext = mContext;
         this.dataSet = data;
-        this.from = from2;
-        this.layoutManager = layoutManager2;
+        this.from = from;
+        this.layoutManager = layoutManager;
         this.prefs = new AppPreference(this.mContext.getApplicationContext());
     }
 
-    public void setListner(StripCall stripCall2) {
-        this.stripCall = stripCall2;
+    public void setListner(StripCall stripCall) {
+        this.stripCall = stripCall;
     }
 
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -102,61 +103,61 @@ public class SubScriptionAdapter extends RecyclerView.Adapter<SubScriptionAdapte
         TextView txt_Price = holder.txt_Price;
         // The layout's look again (txt_Desc keeps the default text color and size), for a holder that showed the DIAMOND plan or the last item
         txt_Title.setTextColor(txt_Desc.getTextColors());
-        holder.ll_upper.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        holder.ll_upper.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         holder.ll_upper.setOrientation(LinearLayout.HORIZONTAL);
-        holder.main_ll.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        holder.main_ll.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         txt_Title.setPadding(0, 0, 0, 0);
         txt_Price.setTextSize(18);
         holder.iv_viewer.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt_Desc.getTextSize());
-        if (this.dataSet.get(holder.getAdapterPosition()).getPlan_Title().equalsIgnoreCase("BRONZE")) {
+        if (dataSet.get(holder.getAdapterPosition()).getPlan_Title().equalsIgnoreCase("BRONZE")) {
             holder.main_ll.setBackgroundResource(R.drawable.bronze);
-        } else if (this.dataSet.get(holder.getAdapterPosition()).getPlan_Title().equalsIgnoreCase("SILVER")) {
+        } else if (dataSet.get(holder.getAdapterPosition()).getPlan_Title().equalsIgnoreCase("SILVER")) {
             holder.main_ll.setBackgroundResource(R.drawable.silver);
-        } else if (this.dataSet.get(holder.getAdapterPosition()).getPlan_Title().equalsIgnoreCase("GOLD")) {
+        } else if (dataSet.get(holder.getAdapterPosition()).getPlan_Title().equalsIgnoreCase("GOLD")) {
             holder.main_ll.setBackgroundResource(R.drawable.gold);
-        } else if (this.dataSet.get(holder.getAdapterPosition()).getPlan_Title().equalsIgnoreCase("PLATINUM")) {
+        } else if (dataSet.get(holder.getAdapterPosition()).getPlan_Title().equalsIgnoreCase("PLATINUM")) {
             holder.main_ll.setBackgroundResource(R.drawable.platinum);
-        } else if (this.dataSet.get(holder.getAdapterPosition()).getPlan_Title().equalsIgnoreCase("EMERALD")) {
+        } else if (dataSet.get(holder.getAdapterPosition()).getPlan_Title().equalsIgnoreCase("EMERALD")) {
             holder.main_ll.setBackgroundResource(R.drawable.emerald);
-        } else if (this.dataSet.get(holder.getAdapterPosition()).getPlan_Title().equalsIgnoreCase("RUBY")) {
+        } else if (dataSet.get(holder.getAdapterPosition()).getPlan_Title().equalsIgnoreCase("RUBY")) {
             holder.main_ll.setBackgroundResource(R.drawable.ruby);
-        } else if (this.dataSet.get(holder.getAdapterPosition()).getPlan_Title().equalsIgnoreCase("PEARL")) {
+        } else if (dataSet.get(holder.getAdapterPosition()).getPlan_Title().equalsIgnoreCase("PEARL")) {
             holder.main_ll.setBackgroundResource(R.drawable.pro);
-        } else if (this.dataSet.get(holder.getAdapterPosition()).getPlan_Title().equalsIgnoreCase("DIAMOND")) {
+        } else if (dataSet.get(holder.getAdapterPosition()).getPlan_Title().equalsIgnoreCase("DIAMOND")) {
             holder.main_ll.setBackgroundResource(R.drawable.diamond_new);
-            txt_Title.setTextColor(this.mContext.getResources().getColor(R.color.colorAccent));
+            txt_Title.setTextColor(mContext.getResources().getColor(R.color.colorAccent));
         }
-        if (this.dataSet.size() % 2 != 0 && holder.getAdapterPosition() == this.dataSet.size() - 1) {
-            txt_Title.setTextColor(this.mContext.getResources().getColor(R.color.colorAccent));
+        if (dataSet.size() % 2 != 0 && holder.getAdapterPosition() == dataSet.size() - 1) {
+            txt_Title.setTextColor(mContext.getResources().getColor(R.color.colorAccent));
             holder.main_ll.setBackgroundResource(R.drawable.diamond);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, (int) this.mContext.getResources().getDimension(R.dimen._90sdp));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) mContext.getResources().getDimension(R.dimen._90sdp));
             holder.ll_upper.setLayoutParams(layoutParams);
             holder.ll_upper.setOrientation(LinearLayout.VERTICAL);
-            LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(-2, (int) this.mContext.getResources().getDimension(R.dimen._140sdp));
-            layoutParams1.setMargins((int) this.mContext.getResources().getDimension(R.dimen._20sdp), (int) this.mContext.getResources().getDimension(R.dimen._2sdp), (int) this.mContext.getResources().getDimension(R.dimen._20sdp), 0);
+            LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) mContext.getResources().getDimension(R.dimen._140sdp));
+            layoutParams1.setMargins((int) mContext.getResources().getDimension(R.dimen._20sdp), (int) mContext.getResources().getDimension(R.dimen._2sdp), (int) mContext.getResources().getDimension(R.dimen._20sdp), 0);
             holder.main_ll.setLayoutParams(layoutParams1);
             txt_Title.setPadding(30, 20, 30, 30);
-            txt_Price.setTextSize(this.mContext.getResources().getDimension(R.dimen._5sdp));
-            holder.iv_viewer.setTextSize(this.mContext.getResources().getDimension(R.dimen._5sdp));
+            txt_Price.setTextSize(mContext.getResources().getDimension(R.dimen._5sdp));
+            holder.iv_viewer.setTextSize(mContext.getResources().getDimension(R.dimen._5sdp));
         }
-        if (this.dataSet.size() % 2 != 0) {
-            this.layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        if (dataSet.size() % 2 != 0) {
+            layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 public int getSpanSize(int position) {
-                    if (position != SubScriptionAdapter.this.dataSet.size() - 1) {
+                    if (position != dataSet.size() - 1) {
                         return 1;
                     }
                     return 2;
                 }
             });
         }
-        txt_Title.setText(this.dataSet.get(position).getPlan_Title());
-        txt_Desc.setText(this.dataSet.get(position).getPlan_Description());
-        if (isImage(new File(this.prefs.getStringValueForTag("postimage")))) {
-            txt_Price.setText("$" + this.dataSet.get(position).getPrice());
+        txt_Title.setText(dataSet.get(position).getPlan_Title());
+        txt_Desc.setText(dataSet.get(position).getPlan_Description());
+        if (isImage(new File(prefs.getStringValueForTag("postimage")))) {
+            txt_Price.setText("$" + dataSet.get(position).getPrice());
         } else {
-            txt_Price.setText("$" + this.dataSet.get(position).getVideoPrice());
+            txt_Price.setText("$" + dataSet.get(position).getVideoPrice());
         }
-        holder.iv_viewer.setText(new DecimalFormat("#,###").format(Double.parseDouble(this.dataSet.get(position).getNoOfInfluencer())) + "\nViewers");
+        holder.iv_viewer.setText(new DecimalFormat("#,###").format(Double.parseDouble(dataSet.get(position).getNoOfInfluencer())) + "\nViewers");
         if (this.from) {
             holder.button_Sub.setText("Pay");
             try {
@@ -182,30 +183,30 @@ public class SubScriptionAdapter extends RecyclerView.Adapter<SubScriptionAdapte
             holder.button_Sub.setText("Contact");
             holder.button_Sub.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    SubScriptionAdapter.this.dialogSubscription = new AllDialogSubscription(SubScriptionAdapter.this.mContext, new AllDialogSubscription.OnButtonClickListener() {
-                        public void onOkClick(String job) {
-                            SubScriptionAdapter.this.dialogSubscription.dismiss();
-                            SubScriptionAdapter.this.ratingApi(job, position);
+                    dialogSubscription = new AllDialogSubscription(mContext, new AllDialogSubscription.OnButtonClickListener() {
+                        public void onOkClick(String review) {
+                            dialogSubscription.dismiss();
+                            ratingApi(review, position);
                         }
                     });
-                    SubScriptionAdapter.this.dialogSubscription.show();
+                    dialogSubscription.show();
                 }
             });
         }
     }
 
-    private void ratingApi(final String trim, int position) {
+    private void ratingApi(final String review, int position) {
         if (App.getInstance().isConnected()) {
-            StringRequest objectRequests = new StringRequest(1, "https://app-backend.example/AccountApi/TribeRatingApi?", new Response.Listener<String>() {
-                public void onResponse(String s) {
+            StringRequest objectRequests = new StringRequest(Request.Method.POST, "https://app-backend.example/AccountApi/TribeRatingApi?", new Response.Listener<String>() {
+                public void onResponse(String response) {
                     try {
-                        JSONObject jsonObject = new JSONObject(s);
-                        String str_msg = jsonObject.getString("Status");
+                        JSONObject jsonObject = new JSONObject(response);
+                        String status = jsonObject.getString("Status");
                         String Message = jsonObject.getString("Message");
-                        if (str_msg.equals("1")) {
-                            Toast.makeText(SubScriptionAdapter.this.mContext, Message, 0).show();
+                        if (status.equals("1")) {
+                            Toast.makeText(mContext, Message, Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(SubScriptionAdapter.this.mContext, Message, 0).show();
+                            Toast.makeText(mContext, Message, Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -213,22 +214,22 @@ public class SubScriptionAdapter extends RecyclerView.Adapter<SubScriptionAdapte
                 }
             }, new Response.ErrorListener() {
                 public void onErrorResponse(VolleyError volleyError) {
-                    Toast.makeText(SubScriptionAdapter.this.mContext, volleyError.toString(), 0).show();
+                    Toast.makeText(mContext, volleyError.toString(), Toast.LENGTH_SHORT).show();
                 }
             }) {
                 protected Map<String, String> getParams() {
                     HashMap<String, String> params = new HashMap<>();
-                    params.put("Sender_User_Id", SubScriptionAdapter.this.prefs.getStringValueForTag("user_id"));
+                    params.put("Sender_User_Id", prefs.getStringValueForTag("user_id"));
                     params.put("Rating", "0");
                     params.put("RatingTitle", "FeedBack");
-                    params.put("Review", trim);
+                    params.put("Review", review);
                     return params;
                 }
             };
-            VolleySingleton.getInstance(this.mContext).addToRequestque(objectRequests);
+            VolleySingleton.getInstance(mContext).addToRequestque(objectRequests);
             return;
         }
-        Toast.makeText(this.mContext, "No internet connection", 0).show();
+        Toast.makeText(mContext, "No internet connection", Toast.LENGTH_SHORT).show();
     }
 
     private void ShowExraPostDialog(final int position) {
@@ -245,14 +246,14 @@ public class SubScriptionAdapter extends RecyclerView.Adapter<SubScriptionAdapte
             amount = Double.valueOf(Double.parseDouble(this.dataSet.get(position).getVideoPrice()) + ((Double.parseDouble(this.dataSet.get(position).getVideoPrice()) * (100.0d - Double.parseDouble(this.dataSet.get(position).getVideoExtraPercentage()))) / 100.0d));
         }
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this.mContext);
-        builder.setTitle((CharSequence) "");
+        builder.setTitle("");
         final Double d = amount;
-        builder.setMessage((CharSequence) this.mContext.getResources().getString(R.string.extra_first) + " " + percentage + "% " + this.mContext.getResources().getString(R.string.extra_second)).setCancelable(false).setNegativeButton((CharSequence) "Yes Please", (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+        builder.setMessage(mContext.getResources().getString(R.string.extra_first) + " " + percentage + "% " + mContext.getResources().getString(R.string.extra_second)).setCancelable(false).setNegativeButton("Yes Please", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int i) {
                 SubScriptionAdapter.this.showDialogd(position, String.valueOf(d));
                 dialog.cancel();
             }
-        }).setPositiveButton((CharSequence) "No Thanks", (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+        }).setPositiveButton("No Thanks", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int i) {
                 SubScriptionAdapter.this.showDialogd(position, price);
                 dialog.cancel();
@@ -293,7 +294,7 @@ public class SubScriptionAdapter extends RecyclerView.Adapter<SubScriptionAdapte
     }
 
     public int getItemCount() {
-        return this.dataSet.size();
+        return dataSet.size();
     }
 
     public boolean isImage(File file) {
