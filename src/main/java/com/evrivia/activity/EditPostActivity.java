@@ -230,8 +230,8 @@ public class EditPostActivity extends CommonBaseActivity implements View.OnClick
 
                 try {
                     for (int i = 0; i < placeidList.size(); i++) {
-                        if (str.equalsIgnoreCase(placeidList.get(i).toString())) {
-                            placeid = placeidList.get(i + 1).toString();
+                        if (str.equalsIgnoreCase(placeidList.get(i))) {
+                            placeid = placeidList.get(i + 1);
                         }
                     }
                 } catch (Exception e) {
@@ -466,15 +466,15 @@ public class EditPostActivity extends CommonBaseActivity implements View.OnClick
         try {
             Bitmap imageBitmap = (Bitmap) data.getExtras().get("data");
             ExifInterface exif = new ExifInterface(destination.getAbsolutePath());
-            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
             switch (orientation) {
-                case 6:
+                case ExifInterface.ORIENTATION_ROTATE_90:
                     imageBitmap = Constants.rotateImage(imageBitmap, 90f);
                     break;
-                case 8:
+                case ExifInterface.ORIENTATION_ROTATE_270:
                     imageBitmap = Constants.rotateImage(imageBitmap, 270f);
                     break;
-                case 3:
+                case ExifInterface.ORIENTATION_ROTATE_180:
                     imageBitmap = Constants.rotateImage(imageBitmap, 180f);
                     break;
                 default:
@@ -599,8 +599,7 @@ public class EditPostActivity extends CommonBaseActivity implements View.OnClick
         myTimePicker.setCurrentHour(c.get(Calendar.HOUR_OF_DAY));
         myTimePicker.setCurrentMinute(c.get(Calendar.MINUTE));
 
-        final int SDK_INT = Build.VERSION.SDK_INT;
-        if (SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             pickerHour = myTimePicker.getHour();
             pickerMin = myTimePicker.getMinute();
         } else {
@@ -778,11 +777,11 @@ public class EditPostActivity extends CommonBaseActivity implements View.OnClick
         try {
             address = coder.getFromLocationName(str, 1);
             for (Address add : address) {
-                lat = add.getLongitude();
-                lon = add.getLatitude();
+                lon = add.getLongitude();
+                lat = add.getLatitude();
 
-                longitude = String.valueOf(lat);
-                latitude = String.valueOf(lon);
+                longitude = String.valueOf(lon);
+                latitude = String.valueOf(lat);
 
                 String coordinates = latitude + "," + longitude;
             }
@@ -873,7 +872,7 @@ public class EditPostActivity extends CommonBaseActivity implements View.OnClick
         return !TextUtils.isEmpty(target) && Patterns.EMAIL_ADDRESS.matcher(target).matches();
     }
 
-    private void sendCreatGroup() {
+    private void editPostApi() {
 
         if (App.getInstance().isConnected()) {
             progressDialog = secondProgressBar();
@@ -1056,7 +1055,7 @@ public class EditPostActivity extends CommonBaseActivity implements View.OnClick
                 Toast.makeText(this, "Category should not be more then 3.", Toast.LENGTH_SHORT).show();
                 return;
             }
-            sendCreatGroup();
+            editPostApi();
         }
 
     }
@@ -1069,8 +1068,7 @@ public class EditPostActivity extends CommonBaseActivity implements View.OnClick
     }
 
     private String getSelectedItemOfSpinner() {
-        String posId = spinner.getSelectedItem().toString();
-        return posId;
+        return spinner.getSelectedItem().toString();
     }
 
     @Override
@@ -1172,7 +1170,7 @@ public class EditPostActivity extends CommonBaseActivity implements View.OnClick
         categories.add("Select Category");
 
         for (int i = 0; i < categoryList.getPostCategoryList().size(); i++) {
-            categories.add(((CategoryList.PostCategoryList) categoryList.getPostCategoryList().get(i)).getCategoryNm());
+            categories.add(categoryList.getPostCategoryList().get(i).getCategoryNm());
         }
 
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, categories) {
