@@ -97,7 +97,7 @@ public class AboutActivity extends CommonBaseActivity implements View.OnClickLis
             }
         });
         // Must run after data is set, because the request path ends with that endpoint name.
-        getChilListApi();
+        cmsPageApi();
 
         featureSubscribeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -117,7 +117,7 @@ public class AboutActivity extends CommonBaseActivity implements View.OnClickLis
     /**
      * Loads the CMS page content for the selected section
      */
-    public void getChilListApi() {
+    public void cmsPageApi() {
         progressDialog = setProgressBar();
         // For example, from=help requests a path ending in AccountApi/HelpCmsApi.
         StringRequest req = new StringRequest("http://api.example/AccountApi/"+data, new Response.Listener<String>() {
@@ -130,17 +130,16 @@ public class AboutActivity extends CommonBaseActivity implements View.OnClickLis
                     // filled, and the dialog is still dismissed below.
                     String Status = jsonObject.getString("Status");
                     String Message = jsonObject.getString("Message");
-                    String address = jsonObject.getString("Page_Title");
+                    String title = jsonObject.getString("Page_Title");
                     String heading = jsonObject.getString("Page_Heading");
-                    String webView = jsonObject.getString("Page_Content");
+                    String content = jsonObject.getString("Page_Content");
                     // Only Status "1" fills the views. Any other status leaves them as they were.
                     if (Status.equals("1")) {
-                        txt_Address.setText(Html.fromHtml(address).toString());
-                        String HtmlString=webView;
+                        txt_Address.setText(Html.fromHtml(title).toString());
                         // Turns span colour styles into font tags, so <span
                         // style="color:red;">x</span> becomes <font color='red'>x</font>. The
                         // second replace hits every ;" in the content, not only colour styles.
-                        String NewHtmlString = HtmlString.replace("span style=\"color:", "font color='");
+                        String NewHtmlString = content.replace("span style=\"color:", "font color='");
                         String NewHtmlString2 = NewHtmlString.replace(";\"", "'");
                         String NewHtmlString3 = NewHtmlString2.replace("</span>", "</font>");
 
