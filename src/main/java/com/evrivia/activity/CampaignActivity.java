@@ -442,19 +442,19 @@ public class CampaignActivity extends CommonBaseActivity implements View.OnClick
                         public void onResponse(String s) {
                             try {
                                 JSONArray jsonArray = new JSONArray(s);
-                                final ArrayList<String> categories = new ArrayList<String>();
+                                final ArrayList<String> images = new ArrayList<String>();
                                 //traversing through all the object
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     //getting the entry from json array
-                                    String category = jsonArray.getString(i);
+                                    String image = jsonArray.getString(i);
                                     //adding the entry to the list
-                                    categories.add(category);
+                                    images.add(image);
                                 }
 
                                 if (jsonArray.length() > 0) {
                                     imageNoItem.setVisibility(View.GONE);
                                     viewPager.setVisibility(View.VISIBLE);
-                                    adapter = new CampaignAdapter(CampaignActivity.this, categories, CampaignActivity.this, selectedOptions.get(0), CategoryName, prefs.getStringValueForTag("typeoffluence"));
+                                    adapter = new CampaignAdapter(CampaignActivity.this, images, CampaignActivity.this, selectedOptions.get(0), CategoryName, prefs.getStringValueForTag("typeoffluence"));
                                     viewPager.setAdapter(adapter);
 
                                 } else {
