@@ -59,8 +59,8 @@ public class WithDrawnActivity extends CommonBaseActivity implements View.OnClic
         Button button_Submit = (Button) findViewById(R.id.button_Submit);
         button_Submit.setOnClickListener(this);
         txtTitle.setText("Withdraw");
-        ImageView imgCreateEvent = (ImageView) findViewById(R.id.menu_img);
-        imgCreateEvent.setVisibility(View.GONE);
+        ImageView menuImg = (ImageView) findViewById(R.id.menu_img);
+        menuImg.setVisibility(View.GONE);
         ImageView img_Back = (ImageView) findViewById(R.id.back_Arrow);
         startDateField = (TextView) findViewById(R.id.create_event_start_date);
         startDateField.setOnClickListener(this);
@@ -285,12 +285,12 @@ public class WithDrawnActivity extends CommonBaseActivity implements View.OnClic
         } else if (startDate == null || startDate.equalsIgnoreCase("")) {
             Toast.makeText(this, "Date should not be empty", Toast.LENGTH_SHORT).show();
         } else {
-            loginApi();
+            withdrawApi();
         }
 
     }
 
-    private void loginApi() {
+    private void withdrawApi() {
         // Check for Internet Connection
         isInternetPresent = connectionDetector.isConnectingToInternet();
         if (isInternetPresent) {
