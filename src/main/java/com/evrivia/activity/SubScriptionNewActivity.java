@@ -227,9 +227,9 @@ public class SubScriptionNewActivity extends CommonBaseActivity  implements View
 
                             dialogSubscription = new DialogSubscription(SubScriptionNewActivity.this, que, new DialogSubscription.OnButtonClickListener() {
                                 @Override
-                                public void onOkClick(String son) {
+                                public void onOkClick(String answer) {
                                     dialogSubscription.dismiss();
-                                    callSubmitAnswerApi(son);
+                                    callSubmitAnswerApi(answer);
                                 }
                             });
 
@@ -332,9 +332,9 @@ public class SubScriptionNewActivity extends CommonBaseActivity  implements View
 
                                 Log.d("full url", response);
 
-                                final String Skey = ReqAccept.getString("Message");
+                                final String message = ReqAccept.getString("Message");
 
-                                Toast.makeText(SubScriptionNewActivity.this, Skey, Toast.LENGTH_LONG).show();
+                                Toast.makeText(SubScriptionNewActivity.this, message, Toast.LENGTH_LONG).show();
 
                                 String UserId = ReqAccept.getString("UserId");
                             } catch (JSONException e) {
