@@ -37,9 +37,9 @@ public class PendingDetailsActivity extends CommonBaseActivity {
         LinearLayout linear_Social_Shared = (LinearLayout) findViewById(R.id.linear_Share_layout);
 
         String userId = prefs.getStringValueForTag("user_id");
-        String signt = String.valueOf(userId.charAt(0));
+        String userIdPrefix = String.valueOf(userId.charAt(0));
 
-        if (signt.equals("B")) {
+        if (userIdPrefix.equals("B")) {
             linear_Social_Shared.setVisibility(View.VISIBLE);
         } else {
             linear_Social_Shared.setVisibility(View.GONE);
