@@ -111,7 +111,7 @@ public class PendingActivity extends CommonBaseActivity implements View.OnClickL
             StringRequest strRequest = new StringRequest(Request.Method.POST, "http://api.backend.example/AccountApi/AssignPostListApi?", new Response.Listener<String>() {
                 public void onResponse(String str) {
                     try {
-                        JSONObject jsonObject = new JSONObject(str.toString());
+                        JSONObject jsonObject = new JSONObject(str);
                         status = jsonObject.getString("Status");
                         String message = jsonObject.getString("Message");
                         if(status.equals("1")){

@@ -127,7 +127,7 @@ public class PostActivity extends CommonBaseActivity implements View.OnClickList
             StringRequest strRequest = new StringRequest(Request.Method.POST, "http://api.backend.example/AccountApi/AcceptRejectPostListApi?", new Response.Listener<String>() {
                 public void onResponse(String str) {
                     try {
-                        JSONObject jsonObject = new JSONObject(str.toString());
+                        JSONObject jsonObject = new JSONObject(str);
                         status = jsonObject.getString("Status");
                         String message = jsonObject.getString("Message");
                         if (status.equals("1")) {

@@ -70,7 +70,7 @@ public class PostHostoryActivity extends CommonBaseActivity implements View.OnCl
             StringRequest strRequest = new StringRequest(Request.Method.POST, "http://api.backend.example/AccountApi/TakenPlanHistoryListApi?", new Response.Listener<String>() {
                 public void onResponse(String str) {
                     try {
-                        JSONObject jsonObject = new JSONObject(str.toString());
+                        JSONObject jsonObject = new JSONObject(str);
                         status = jsonObject.getString("Status");
                         jsonObject.getString("Message");
                         if(status.equals("1")){
