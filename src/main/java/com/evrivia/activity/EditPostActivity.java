@@ -1210,7 +1210,7 @@ public class EditPostActivity extends CommonBaseActivity implements View.OnClick
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
 
         });
