@@ -909,8 +909,8 @@ public class BlanderSignUpActivity extends CommonBaseActivity implements View.On
                         prefs.setStringValueForTag("pincode", response.body().getPostCode());
                         prefs.setStringValueForTag("city", response.body().getCity());
                         prefs.setStringValueForTag("statee", response.body().getState());
-                        prefs.setStringValueForTag("lat", String.valueOf(lon));
-                        prefs.setStringValueForTag("lon", String.valueOf(lat));
+                        prefs.setStringValueForTag("lat", String.valueOf(lat));
+                        prefs.setStringValueForTag("lon", String.valueOf(lon));
                         prefs.setStringValueForTag("paymentoption", response.body().getPaymentOption());
                         prefs.setStringValueForTag("plan_id", response.body().getPlan_Id());
                         prefs.setStringValueForTag("paymentstatus", response.body().getPayment_Status());
@@ -1504,11 +1504,11 @@ public class BlanderSignUpActivity extends CommonBaseActivity implements View.On
             address = coder.getFromLocationName(str, 1);
 
             for (Address add : address) {
-                lat = add.getLongitude();
-                lon = add.getLatitude();
+                lon = add.getLongitude();
+                lat = add.getLatitude();
 
-                longitude = String.valueOf(lat);
-                latitude = String.valueOf(lon);
+                longitude = String.valueOf(lon);
+                latitude = String.valueOf(lat);
                 String laLong = latitude + "," + longitude;
             }
         } catch (IOException ex) {

@@ -920,10 +920,10 @@ public class BranderEditProfileActivity extends CommonBaseActivity implements Vi
             address = (ArrayList<Address>) coder.getFromLocationName(location, 1);
             for (Address add : address)
             {
-                lat = add.getLongitude();
-                lon = add.getLatitude();
-                longitude = String.valueOf(lat);
-                latitude = String.valueOf(lon);
+                lon = add.getLongitude();
+                lat = add.getLatitude();
+                longitude = String.valueOf(lon);
+                latitude = String.valueOf(lat);
                 String cor= latitude+","+longitude;
             }
         } catch (IOException e1) {

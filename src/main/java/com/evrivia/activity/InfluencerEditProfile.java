@@ -1803,10 +1803,10 @@ public class InfluencerEditProfile extends CommonBaseActivity implements View.On
             addresses = geocoder.getFromLocationName(str, 1);
             if (addresses != null) {
                 for (Address adress : addresses) {
-                    lat = adress.getLongitude();
-                    lon = adress.getLatitude();
-                    longitude = String.valueOf(lat);
-                    latitude = String.valueOf(lon);
+                    lon = adress.getLongitude();
+                    lat = adress.getLatitude();
+                    longitude = String.valueOf(lon);
+                    latitude = String.valueOf(lat);
                     String Location = latitude + "," + longitude;
                 }
             }
