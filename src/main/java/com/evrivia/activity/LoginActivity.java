@@ -165,7 +165,7 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 if (radio_brander.isChecked() || radio_influncer.isChecked()) {
-                    LoginActivity.this.loginWithTwitter();
+                    loginWithTwitter();
                 } else {
                     Toast.makeText(LoginActivity.this, "Please select either Advertiser or Influencer", Toast.LENGTH_SHORT).show();
                 }
@@ -176,7 +176,7 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
             @Override
             public void onSuccess(LoginResult loginResult) {
                 Log.i(TAG, "Login result " + loginResult);
-                LoginActivity.this.getProfileData();
+                getProfileData();
                 Toast.makeText(LoginActivity.this, R.string.success, Toast.LENGTH_LONG).show();
             }
 
@@ -194,7 +194,7 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
         welcomeEditor = welcomePreference.edit();
         boolean isOpened = welcomePreference.getBoolean("isOpened", false);
         if (!isOpened) {
-            this.showWelcomeMessage();
+            showWelcomeMessage();
         }
         rgFollowers.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -457,7 +457,7 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    Toast.makeText(LoginActivity.this.getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
                     progressDialog.hide();
                 }
             }) {
@@ -528,7 +528,7 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
                 break;
 
             case R.id.login_button1:
-                this.loginWithEmail();
+                loginWithEmail();
                 break;
             case R.id.textView2:
                 Intent i = new Intent(LoginActivity.this, ForgotPasswordActivity.class);
@@ -752,7 +752,7 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    Toast.makeText(LoginActivity.this.getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
                     progressDialog.hide();
                 }
             }) {
@@ -783,7 +783,7 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
 
     }
 
-    private void sendSMSApi(final String phone, final String countryCode, final String brander) {
+    private void sendSMSApi(final String phone, final String countryCode, final String from) {
 
         if (App.getInstance().isConnected()) {
 
@@ -800,7 +800,7 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
                         if (status.equalsIgnoreCase("1")) {
                             Intent intent = new Intent(LoginActivity.this, OTPVerificationActivity.class);
                             intent.putExtra("phone", phone);
-                            intent.putExtra("from", brander);
+                            intent.putExtra("from", from);
                             startActivity(intent);
                             finish();
                         } else {
@@ -816,7 +816,7 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    Toast.makeText(LoginActivity.this.getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
                 }
             }) {
 
@@ -1084,7 +1084,7 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    Toast.makeText(LoginActivity.this.getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
                     progressDialog.hide();
                 }
             }) {
@@ -1244,7 +1244,7 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    Toast.makeText(LoginActivity.this.getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
                     progressDialog.hide();
                 }
             }) {
