@@ -475,13 +475,13 @@ public class BlanderSignUpActivity extends CommonBaseActivity implements View.On
         // Spinner item selection Listener
         spinner_Gender.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Storing string Gender in string variable
                 gender = categories.get(position);
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
         spinnerModel = new ArrayList<>();
@@ -1092,7 +1092,7 @@ public class BlanderSignUpActivity extends CommonBaseActivity implements View.On
         }
     }
 
-    private void sendSMSApi(final String number, final String countryCode, final String brander, final String id) {
+    private void sendSMSApi(final String number, final String countryCode, final String from, final String id) {
         if (App.getInstance().isConnected()) {
 
             StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://signup-service.example/AccountApi/SendSMS?",
@@ -1108,7 +1108,7 @@ public class BlanderSignUpActivity extends CommonBaseActivity implements View.On
                                 if (status.equalsIgnoreCase("1")) {
                                     Intent intent = new Intent(BlanderSignUpActivity.this, OTPVerificationActivity.class);
                                     intent.putExtra("phone", number);
-                                    intent.putExtra("from", brander);
+                                    intent.putExtra("from", from);
                                     startActivity(intent);
                                     finish();
                                 } else {
@@ -1130,8 +1130,7 @@ public class BlanderSignUpActivity extends CommonBaseActivity implements View.On
                 @Override
                 protected Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<String, String>();
-                    String userID = id;
-                    params.put("UserID", userID);
+                    params.put("UserID", id);
                     params.put("ToNumber", number);
                     params.put("CountryCode", countryCode);
                     return params;
@@ -1280,7 +1279,7 @@ public class BlanderSignUpActivity extends CommonBaseActivity implements View.On
 
         @Override
         public String getItem(int index) {
-            return (String) resultList.get(index).toString();
+            return resultList.get(index).toString();
         }
 
         @Override
