@@ -268,9 +268,9 @@ public class InfluenceSignActivity extends CommonBaseActivity implements View.On
         geo_location.setAdapter(new GooglePlacesAutocompleteAdapter(this, R.layout.autocomplitelist_item));
         geo_location.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                String str = (String) adapterView.getItemAtPosition(i);
+                String str = (String) parent.getItemAtPosition(position);
                 getLatitudeAndLongitude(str);
                 try {
                     // placeidList holds description and place id in pairs
@@ -291,8 +291,8 @@ public class InfluenceSignActivity extends CommonBaseActivity implements View.On
 
         radio_Group_Gender.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                switch (checkedId) {
                     case R.id.radio_Male:
                         gender = radio_Male.getText().toString();
                         break;
@@ -306,8 +306,8 @@ public class InfluenceSignActivity extends CommonBaseActivity implements View.On
 
         radio_Group_payment.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                switch (checkedId) {
                     case R.id.radio_payal:
                         ll_paypal_email.setVisibility(View.VISIBLE);
                         StripeUserId = "";
@@ -396,8 +396,8 @@ public class InfluenceSignActivity extends CommonBaseActivity implements View.On
 
         rgFollowers.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                switch (checkedId) {
                     case R.id.rbFacebook:
                         checkedType = 2;
                         llFacebookFollowers.setVisibility(View.VISIBLE);
@@ -644,12 +644,12 @@ public class InfluenceSignActivity extends CommonBaseActivity implements View.On
 
         spinner_Gender.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                gender = i == 0 ? "" : categories.get(i);
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                gender = position == 0 ? "" : categories.get(position);
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> adapterView) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
