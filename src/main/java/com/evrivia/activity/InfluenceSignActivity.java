@@ -1875,7 +1875,7 @@ public class InfluenceSignActivity extends CommonBaseActivity implements View.On
                     FilterResults filterResults = new FilterResults();
                     if (constraint != null) {
                         // Retrieve the autocomplete results (the list is handed to the adapter in publishResults, on the UI thread).
-                        ArrayList list = getOuterActivity().autocomplete(constraint.toString());
+                        ArrayList list = autocomplete(constraint.toString());
                         // Assign the data to the FilterResults
                         filterResults.values = list;
                         filterResults.count = list.size();
@@ -1896,10 +1896,6 @@ public class InfluenceSignActivity extends CommonBaseActivity implements View.On
                 }
             };
             return filter;
-        }
-
-        final private InfluenceSignActivity getOuterActivity() {
-            return InfluenceSignActivity.this;
         }
 
     }
