@@ -1253,8 +1253,7 @@ public class InfluenceSignActivity extends CommonBaseActivity implements View.On
         }
 
         if (resultCode == Activity.RESULT_OK) {
-            // 123 and 456 are the image picker's camera and gallery request codes
-            if (requestCode == 123 || requestCode == 456) {
+            if (requestCode == ImagePicker.REQUEST_CAMERA || requestCode == ImagePicker.REQUEST_GALLERY) {
                 ImagePicker.getInstance().onActivityResult(requestCode, data);
             } else if (requestCode == SELECT_STRIP) {
                 if (data != null) {
@@ -1594,7 +1593,7 @@ public class InfluenceSignActivity extends CommonBaseActivity implements View.On
             volleyMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(
                     10000,
                     0,
-                    1f));
+                    DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             VolleySingleton.getInstance(getBaseContext()).addToRequestque(volleyMultipartRequest);
         } else {
@@ -2751,7 +2750,7 @@ public class InfluenceSignActivity extends CommonBaseActivity implements View.On
     private void openImagePicker() {
         int perWRes = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int perCRes = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (perWRes == PackageManager.PERMISSION_GRANTED && perCRes == PackageManager.PERMISSION_GRANTED) {
                 ImagePicker.getInstance().createImageChooser();
             } else {

@@ -1299,8 +1299,7 @@ public class InfluencerEditProfile extends CommonBaseActivity implements View.On
 
         }
         if (resultCode == Activity.RESULT_OK) {
-            // request codes used by ImagePicker
-            if (requestCode == 123 || requestCode == 456) {
+            if (requestCode == ImagePicker.REQUEST_CAMERA || requestCode == ImagePicker.REQUEST_GALLERY) {
                 ImagePicker.getInstance().onActivityResult(requestCode, data);
             } else if (requestCode == INSTAGRAM) {
                 if (data != null) {
@@ -2381,7 +2380,7 @@ public class InfluencerEditProfile extends CommonBaseActivity implements View.On
         int readExternalPer = ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int cameraPer = ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA);
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (readExternalPer == PackageManager.PERMISSION_GRANTED && cameraPer == PackageManager.PERMISSION_GRANTED) {
                 ImagePicker.getInstance().createImageChooser();
             } else {
