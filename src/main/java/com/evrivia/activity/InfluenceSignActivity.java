@@ -1457,8 +1457,8 @@ public class InfluenceSignActivity extends CommonBaseActivity implements View.On
                     new com.android.volley.Response.Listener<NetworkResponse>() {
 
                         @Override
-                        public void onResponse(NetworkResponse response1) {
-                            String resultResponse = new String(response1.data);
+                        public void onResponse(NetworkResponse response) {
+                            String resultResponse = new String(response.data);
                             try {
                                 JSONObject result = new JSONObject(resultResponse);
                                 String status = result.getString("Status");
@@ -2852,9 +2852,9 @@ public class InfluenceSignActivity extends CommonBaseActivity implements View.On
         }
 
         @Override
-        protected Bitmap doInBackground(String... count) {
+        protected Bitmap doInBackground(String... urls) {
 
-            String imageURL = count[0];
+            String imageURL = urls[0];
             Bitmap bimg = null;
             try {
 
