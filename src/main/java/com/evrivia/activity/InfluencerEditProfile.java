@@ -209,8 +209,8 @@ public class InfluencerEditProfile extends CommonBaseActivity implements View.On
         geo_location.setAdapter(new GooglePlacesAutocompleteAdapter(this, R.layout.autocomplitelist_item));
         geo_location.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                String str = (String) arg0.getItemAtPosition(arg2);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                String str = (String) parent.getItemAtPosition(position);
                 getLatitudeAndLongitude(str);
                 try {
                     for (int i = 0; i < placeidList.size(); i++) {
@@ -226,8 +226,8 @@ public class InfluencerEditProfile extends CommonBaseActivity implements View.On
 
         radio_Group_Gender.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup arg0, int arg1) {
-                switch (arg1) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                switch (checkedId) {
                     case R.id.radio_Male:
                         gender = radio_Male.getText().toString();
                         break;
@@ -1303,16 +1303,16 @@ public class InfluencerEditProfile extends CommonBaseActivity implements View.On
                 ImagePicker.getInstance().onActivityResult(requestCode, data);
             } else if (requestCode == INSTAGRAM) {
                 if (data != null) {
-                    String StatsError = data.getExtras().getString("data");
+                    String followers = data.getExtras().getString("data");
                     InstagramUserName = data.getExtras().getString("username");
                     follows = data.getExtras().getString("follows");
                     media = data.getExtras().getString("media");
-                    edit_Follower.setText(StatsError);
+                    edit_Follower.setText(followers);
                 }
             } else if (requestCode == SELECT_STRIP) {
                 if (data != null) {
-                    String StatsError = data.getExtras().getString("code");
-                    GetClientUserId(StatsError);
+                    String code = data.getExtras().getString("code");
+                    GetClientUserId(code);
                 }
             }
         }
@@ -1325,7 +1325,7 @@ public class InfluencerEditProfile extends CommonBaseActivity implements View.On
     }
 
 
-    private void GetClientUserId(final String StatsError) {
+    private void GetClientUserId(final String code) {
         if (App.getInstance().isConnected()) {
             progressDialog = secondProgressBar();
             VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, "https://connect.stripe.com/oauth/token",
@@ -1385,7 +1385,7 @@ public class InfluencerEditProfile extends CommonBaseActivity implements View.On
                 protected Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("client_secret", prefs.getStringValueForTag("stripeSecretKey"));
-                    params.put("code", StatsError);
+                    params.put("code", code);
                     params.put("grant_type", "authorization_code");
                     return params;
                 }
