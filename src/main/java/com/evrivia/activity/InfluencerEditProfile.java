@@ -444,7 +444,7 @@ public class InfluencerEditProfile extends CommonBaseActivity implements View.On
         media = prefs.getStringValueForTag("media");
 
         userSocialMediaType = prefs.getStringValueForTag("user_social_media_type");
-        String licence_typeOld = prefs.getStringValueForTag("typeoffluence") + ",";
+        String influence_typeOld = prefs.getStringValueForTag("typeoffluence") + ",";
         ccode = prefs.getStringValueForTag("ccode");
 
         edit_First_Name.setText(s_name);
@@ -544,119 +544,119 @@ public class InfluencerEditProfile extends CommonBaseActivity implements View.On
         }
 
 
-        if (licence_typeOld.contains("Fashion")) {
+        if (influence_typeOld.contains("Fashion")) {
             radio_First.setChecked(true);
             radio_First.setActivated(true);
         }
-        if (licence_typeOld.contains("Hair And Make up")) {
+        if (influence_typeOld.contains("Hair And Make up")) {
             radio_Second.setChecked(true);
             radio_Second.setActivated(true);
         }
-        if (licence_typeOld.contains("Finance")) {
+        if (influence_typeOld.contains("Finance")) {
             radio_Third.setChecked(true);
             radio_Third.setActivated(true);
         }
-        if (licence_typeOld.contains("Sports")) {
+        if (influence_typeOld.contains("Sports")) {
             radio_Fourth.setChecked(true);
             radio_Fourth.setActivated(true);
         }
-        if (licence_typeOld.contains("Health And Fitness")) {
+        if (influence_typeOld.contains("Health And Fitness")) {
             radio_Fifth.setChecked(true);
             radio_Fifth.setActivated(true);
         }
-        if (licence_typeOld.contains("Gamers")) {
+        if (influence_typeOld.contains("Gamers")) {
             radio_six.setChecked(true);
             radio_six.setActivated(true);
         }
-        if (licence_typeOld.contains("Real Estate")) {
+        if (influence_typeOld.contains("Real Estate")) {
             radio_seven.setChecked(true);
             radio_seven.setActivated(true);
         }
-        if (licence_typeOld.contains("Photography")) {
+        if (influence_typeOld.contains("Photography")) {
             radio_eight.setChecked(true);
             radio_eight.setActivated(true);
         }
-        if (licence_typeOld.contains("Musician/Band")) {
+        if (influence_typeOld.contains("Musician/Band")) {
             radio_nine.setChecked(true);
             radio_nine.setActivated(true);
         }
-        if (licence_typeOld.contains("Celebrity And Gossip")) {
+        if (influence_typeOld.contains("Celebrity And Gossip")) {
             radio_ten.setChecked(true);
             radio_ten.setActivated(true);
         }
-        if (licence_typeOld.contains("Cars")) {
+        if (influence_typeOld.contains("Cars")) {
             radio_eleven.setChecked(true);
             radio_eleven.setActivated(true);
         }
-        if (licence_typeOld.contains("Models")) {
+        if (influence_typeOld.contains("Models")) {
             radio_twelv.setChecked(true);
             radio_twelv.setActivated(true);
         }
-        if (licence_typeOld.contains("Cooking/Foodie")) {
+        if (influence_typeOld.contains("Cooking/Foodie")) {
             radio_thirteen.setChecked(true);
             radio_thirteen.setActivated(true);
         }
-        if (licence_typeOld.contains("Travel")) {
+        if (influence_typeOld.contains("Travel")) {
             radio_fourteen.setChecked(true);
             radio_fourteen.setActivated(true);
         }
-        if (licence_typeOld.contains("Political")) {
+        if (influence_typeOld.contains("Political")) {
             radio_fifthteen.setChecked(true);
             radio_fifthteen.setActivated(true);
         }
-        if (licence_typeOld.contains("Hip Hop and DJ's")) {
+        if (influence_typeOld.contains("Hip Hop and DJ's")) {
             radio_sixteen.setChecked(true);
             radio_sixteen.setActivated(true);
         }
-        if (licence_typeOld.contains("Medical And Pharmaceutical")) {
+        if (influence_typeOld.contains("Medical And Pharmaceutical")) {
             radio_seventeen.setChecked(true);
             radio_seventeen.setActivated(true);
         }
-        if (licence_typeOld.contains("Jewelry")) {
+        if (influence_typeOld.contains("Jewelry")) {
             radio_eighteen.setChecked(true);
             radio_eighteen.setActivated(true);
         }
-        if (licence_typeOld.contains("Hospitality")) {
+        if (influence_typeOld.contains("Hospitality")) {
             radio_nineteen.setChecked(true);
             radio_nineteen.setActivated(true);
         }
-        if (licence_typeOld.contains("Wealth Lifestyle")) {
+        if (influence_typeOld.contains("Wealth Lifestyle")) {
             radio_twenty.setChecked(true);
             radio_twenty.setActivated(true);
         }
-        if (licence_typeOld.contains("Physicians")) {
+        if (influence_typeOld.contains("Physicians")) {
             radio_twentyone.setChecked(true);
             radio_twentyone.setActivated(true);
         }
-        if (licence_typeOld.contains("Religion & Spirituality")) {
+        if (influence_typeOld.contains("Religion & Spirituality")) {
             radio_twentytwo.setChecked(true);
             radio_twentytwo.setActivated(true);
         }
-        if (licence_typeOld.contains("Mental Wellness")) {
+        if (influence_typeOld.contains("Mental Wellness")) {
             radio_twentythree.setChecked(true);
             radio_twentythree.setActivated(true);
         }
-        if (licence_typeOld.contains("Restaurant & Nightlife")) {
+        if (influence_typeOld.contains("Restaurant & Nightlife")) {
             radio_twentyfour.setChecked(true);
             radio_twentyfour.setActivated(true);
         }
-        if (licence_typeOld.contains("Racing")) {
+        if (influence_typeOld.contains("Racing")) {
             radio_twentyfive.setChecked(true);
             radio_twentyfive.setActivated(true);
         }
-        if (licence_typeOld.contains("Hunting & Fishing")) {
+        if (influence_typeOld.contains("Hunting & Fishing")) {
             radio_twentysix.setChecked(true);
             radio_twentysix.setActivated(true);
         }
-        if (licence_typeOld.contains("RV & Boats")) {
+        if (influence_typeOld.contains("RV & Boats")) {
             radio_twentyseven.setChecked(true);
             radio_twentyseven.setActivated(true);
         }
-        if (licence_typeOld.contains("Motorcycles")) {
+        if (influence_typeOld.contains("Motorcycles")) {
             radio_twentyeight.setChecked(true);
             radio_twentyeight.setActivated(true);
         }
-        if (licence_typeOld.contains("Science &amp; Tech")) {
+        if (influence_typeOld.contains("Science &amp; Tech")) {
             radio_twentynine.setChecked(true);
             radio_twentynine.setActivated(true);
         }
