@@ -207,8 +207,8 @@ public class BranderEditProfileActivity extends CommonBaseActivity implements Vi
 
         radio_Group_Gender.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                switch (checkedId) {
                     case R.id.radio_Female:
                         gender = radio_Female.getText().toString();
                         break;
