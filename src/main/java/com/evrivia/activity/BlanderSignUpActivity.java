@@ -475,13 +475,13 @@ public class BlanderSignUpActivity extends CommonBaseActivity implements View.On
         // Spinner item selection Listener
         spinner_Gender.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Storing string Gender in string variable
                 gender = categories.get(position);
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
         spinnerModel = new ArrayList<>();
@@ -909,8 +909,8 @@ public class BlanderSignUpActivity extends CommonBaseActivity implements View.On
                         prefs.setStringValueForTag("pincode", response.body().getPostCode());
                         prefs.setStringValueForTag("city", response.body().getCity());
                         prefs.setStringValueForTag("statee", response.body().getState());
-                        prefs.setStringValueForTag("lat", String.valueOf(lon));
-                        prefs.setStringValueForTag("lon", String.valueOf(lat));
+                        prefs.setStringValueForTag("lat", String.valueOf(lat));
+                        prefs.setStringValueForTag("lon", String.valueOf(lon));
                         prefs.setStringValueForTag("paymentoption", response.body().getPaymentOption());
                         prefs.setStringValueForTag("plan_id", response.body().getPlan_Id());
                         prefs.setStringValueForTag("paymentstatus", response.body().getPayment_Status());
@@ -1092,7 +1092,7 @@ public class BlanderSignUpActivity extends CommonBaseActivity implements View.On
         }
     }
 
-    private void sendSMSApi(final String number, final String countryCode, final String brander, final String id) {
+    private void sendSMSApi(final String number, final String countryCode, final String from, final String id) {
         if (App.getInstance().isConnected()) {
 
             StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://signup-service.example/AccountApi/SendSMS?",
@@ -1108,7 +1108,7 @@ public class BlanderSignUpActivity extends CommonBaseActivity implements View.On
                                 if (status.equalsIgnoreCase("1")) {
                                     Intent intent = new Intent(BlanderSignUpActivity.this, OTPVerificationActivity.class);
                                     intent.putExtra("phone", number);
-                                    intent.putExtra("from", brander);
+                                    intent.putExtra("from", from);
                                     startActivity(intent);
                                     finish();
                                 } else {
@@ -1130,8 +1130,7 @@ public class BlanderSignUpActivity extends CommonBaseActivity implements View.On
                 @Override
                 protected Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<String, String>();
-                    String userID = id;
-                    params.put("UserID", userID);
+                    params.put("UserID", id);
                     params.put("ToNumber", number);
                     params.put("CountryCode", countryCode);
                     return params;
@@ -1280,7 +1279,7 @@ public class BlanderSignUpActivity extends CommonBaseActivity implements View.On
 
         @Override
         public String getItem(int index) {
-            return (String) resultList.get(index).toString();
+            return resultList.get(index).toString();
         }
 
         @Override
@@ -1504,11 +1503,11 @@ public class BlanderSignUpActivity extends CommonBaseActivity implements View.On
             address = coder.getFromLocationName(str, 1);
 
             for (Address add : address) {
-                lat = add.getLongitude();
-                lon = add.getLatitude();
+                lon = add.getLongitude();
+                lat = add.getLatitude();
 
-                longitude = String.valueOf(lat);
-                latitude = String.valueOf(lon);
+                longitude = String.valueOf(lon);
+                latitude = String.valueOf(lat);
                 String laLong = latitude + "," + longitude;
             }
         } catch (IOException ex) {

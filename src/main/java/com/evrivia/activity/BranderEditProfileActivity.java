@@ -207,8 +207,8 @@ public class BranderEditProfileActivity extends CommonBaseActivity implements Vi
 
         radio_Group_Gender.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                switch (checkedId) {
                     case R.id.radio_Female:
                         gender = radio_Female.getText().toString();
                         break;
@@ -920,10 +920,10 @@ public class BranderEditProfileActivity extends CommonBaseActivity implements Vi
             address = (ArrayList<Address>) coder.getFromLocationName(location, 1);
             for (Address add : address)
             {
-                lat = add.getLongitude();
-                lon = add.getLatitude();
-                longitude = String.valueOf(lat);
-                latitude = String.valueOf(lon);
+                lon = add.getLongitude();
+                lat = add.getLatitude();
+                longitude = String.valueOf(lon);
+                latitude = String.valueOf(lat);
                 String cor= latitude+","+longitude;
             }
         } catch (IOException e1) {

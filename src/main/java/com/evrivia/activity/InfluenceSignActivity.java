@@ -268,9 +268,9 @@ public class InfluenceSignActivity extends CommonBaseActivity implements View.On
         geo_location.setAdapter(new GooglePlacesAutocompleteAdapter(this, R.layout.autocomplitelist_item));
         geo_location.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                String str = (String) adapterView.getItemAtPosition(i);
+                String str = (String) parent.getItemAtPosition(position);
                 getLatitudeAndLongitude(str);
                 try {
                     // placeidList holds description and place id in pairs
@@ -291,8 +291,8 @@ public class InfluenceSignActivity extends CommonBaseActivity implements View.On
 
         radio_Group_Gender.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                switch (checkedId) {
                     case R.id.radio_Male:
                         gender = radio_Male.getText().toString();
                         break;
@@ -306,8 +306,8 @@ public class InfluenceSignActivity extends CommonBaseActivity implements View.On
 
         radio_Group_payment.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                switch (checkedId) {
                     case R.id.radio_payal:
                         ll_paypal_email.setVisibility(View.VISIBLE);
                         StripeUserId = "";
@@ -396,8 +396,8 @@ public class InfluenceSignActivity extends CommonBaseActivity implements View.On
 
         rgFollowers.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                switch (checkedId) {
                     case R.id.rbFacebook:
                         checkedType = 2;
                         llFacebookFollowers.setVisibility(View.VISIBLE);
@@ -644,12 +644,12 @@ public class InfluenceSignActivity extends CommonBaseActivity implements View.On
 
         spinner_Gender.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                gender = i == 0 ? "" : categories.get(i);
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                gender = position == 0 ? "" : categories.get(position);
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> adapterView) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
@@ -1253,8 +1253,7 @@ public class InfluenceSignActivity extends CommonBaseActivity implements View.On
         }
 
         if (resultCode == Activity.RESULT_OK) {
-            // 123 and 456 are the image picker's camera and gallery request codes
-            if (requestCode == 123 || requestCode == 456) {
+            if (requestCode == ImagePicker.REQUEST_CAMERA || requestCode == ImagePicker.REQUEST_GALLERY) {
                 ImagePicker.getInstance().onActivityResult(requestCode, data);
             } else if (requestCode == SELECT_STRIP) {
                 if (data != null) {
@@ -1458,8 +1457,8 @@ public class InfluenceSignActivity extends CommonBaseActivity implements View.On
                     new com.android.volley.Response.Listener<NetworkResponse>() {
 
                         @Override
-                        public void onResponse(NetworkResponse response1) {
-                            String resultResponse = new String(response1.data);
+                        public void onResponse(NetworkResponse response) {
+                            String resultResponse = new String(response.data);
                             try {
                                 JSONObject result = new JSONObject(resultResponse);
                                 String status = result.getString("Status");
@@ -1594,7 +1593,7 @@ public class InfluenceSignActivity extends CommonBaseActivity implements View.On
             volleyMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(
                     10000,
                     0,
-                    1f));
+                    DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             VolleySingleton.getInstance(getBaseContext()).addToRequestque(volleyMultipartRequest);
         } else {
@@ -1875,7 +1874,7 @@ public class InfluenceSignActivity extends CommonBaseActivity implements View.On
                     FilterResults filterResults = new FilterResults();
                     if (constraint != null) {
                         // Retrieve the autocomplete results (the list is handed to the adapter in publishResults, on the UI thread).
-                        ArrayList list = getOuterActivity().autocomplete(constraint.toString());
+                        ArrayList list = autocomplete(constraint.toString());
                         // Assign the data to the FilterResults
                         filterResults.values = list;
                         filterResults.count = list.size();
@@ -1896,10 +1895,6 @@ public class InfluenceSignActivity extends CommonBaseActivity implements View.On
                 }
             };
             return filter;
-        }
-
-        final private InfluenceSignActivity getOuterActivity() {
-            return InfluenceSignActivity.this;
         }
 
     }
@@ -2755,7 +2750,7 @@ public class InfluenceSignActivity extends CommonBaseActivity implements View.On
     private void openImagePicker() {
         int perWRes = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int perCRes = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (perWRes == PackageManager.PERMISSION_GRANTED && perCRes == PackageManager.PERMISSION_GRANTED) {
                 ImagePicker.getInstance().createImageChooser();
             } else {
@@ -2857,9 +2852,9 @@ public class InfluenceSignActivity extends CommonBaseActivity implements View.On
         }
 
         @Override
-        protected Bitmap doInBackground(String... count) {
+        protected Bitmap doInBackground(String... urls) {
 
-            String imageURL = count[0];
+            String imageURL = urls[0];
             Bitmap bimg = null;
             try {
 

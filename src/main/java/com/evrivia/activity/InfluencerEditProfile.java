@@ -209,8 +209,8 @@ public class InfluencerEditProfile extends CommonBaseActivity implements View.On
         geo_location.setAdapter(new GooglePlacesAutocompleteAdapter(this, R.layout.autocomplitelist_item));
         geo_location.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                String str = (String) arg0.getItemAtPosition(arg2);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                String str = (String) parent.getItemAtPosition(position);
                 getLatitudeAndLongitude(str);
                 try {
                     for (int i = 0; i < placeidList.size(); i++) {
@@ -226,8 +226,8 @@ public class InfluencerEditProfile extends CommonBaseActivity implements View.On
 
         radio_Group_Gender.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup arg0, int arg1) {
-                switch (arg1) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                switch (checkedId) {
                     case R.id.radio_Male:
                         gender = radio_Male.getText().toString();
                         break;
@@ -444,7 +444,7 @@ public class InfluencerEditProfile extends CommonBaseActivity implements View.On
         media = prefs.getStringValueForTag("media");
 
         userSocialMediaType = prefs.getStringValueForTag("user_social_media_type");
-        String licence_typeOld = prefs.getStringValueForTag("typeoffluence") + ",";
+        String influence_typeOld = prefs.getStringValueForTag("typeoffluence") + ",";
         ccode = prefs.getStringValueForTag("ccode");
 
         edit_First_Name.setText(s_name);
@@ -544,119 +544,119 @@ public class InfluencerEditProfile extends CommonBaseActivity implements View.On
         }
 
 
-        if (licence_typeOld.contains("Fashion")) {
+        if (influence_typeOld.contains("Fashion")) {
             radio_First.setChecked(true);
             radio_First.setActivated(true);
         }
-        if (licence_typeOld.contains("Hair And Make up")) {
+        if (influence_typeOld.contains("Hair And Make up")) {
             radio_Second.setChecked(true);
             radio_Second.setActivated(true);
         }
-        if (licence_typeOld.contains("Finance")) {
+        if (influence_typeOld.contains("Finance")) {
             radio_Third.setChecked(true);
             radio_Third.setActivated(true);
         }
-        if (licence_typeOld.contains("Sports")) {
+        if (influence_typeOld.contains("Sports")) {
             radio_Fourth.setChecked(true);
             radio_Fourth.setActivated(true);
         }
-        if (licence_typeOld.contains("Health And Fitness")) {
+        if (influence_typeOld.contains("Health And Fitness")) {
             radio_Fifth.setChecked(true);
             radio_Fifth.setActivated(true);
         }
-        if (licence_typeOld.contains("Gamers")) {
+        if (influence_typeOld.contains("Gamers")) {
             radio_six.setChecked(true);
             radio_six.setActivated(true);
         }
-        if (licence_typeOld.contains("Real Estate")) {
+        if (influence_typeOld.contains("Real Estate")) {
             radio_seven.setChecked(true);
             radio_seven.setActivated(true);
         }
-        if (licence_typeOld.contains("Photography")) {
+        if (influence_typeOld.contains("Photography")) {
             radio_eight.setChecked(true);
             radio_eight.setActivated(true);
         }
-        if (licence_typeOld.contains("Musician/Band")) {
+        if (influence_typeOld.contains("Musician/Band")) {
             radio_nine.setChecked(true);
             radio_nine.setActivated(true);
         }
-        if (licence_typeOld.contains("Celebrity And Gossip")) {
+        if (influence_typeOld.contains("Celebrity And Gossip")) {
             radio_ten.setChecked(true);
             radio_ten.setActivated(true);
         }
-        if (licence_typeOld.contains("Cars")) {
+        if (influence_typeOld.contains("Cars")) {
             radio_eleven.setChecked(true);
             radio_eleven.setActivated(true);
         }
-        if (licence_typeOld.contains("Models")) {
+        if (influence_typeOld.contains("Models")) {
             radio_twelv.setChecked(true);
             radio_twelv.setActivated(true);
         }
-        if (licence_typeOld.contains("Cooking/Foodie")) {
+        if (influence_typeOld.contains("Cooking/Foodie")) {
             radio_thirteen.setChecked(true);
             radio_thirteen.setActivated(true);
         }
-        if (licence_typeOld.contains("Travel")) {
+        if (influence_typeOld.contains("Travel")) {
             radio_fourteen.setChecked(true);
             radio_fourteen.setActivated(true);
         }
-        if (licence_typeOld.contains("Political")) {
+        if (influence_typeOld.contains("Political")) {
             radio_fifthteen.setChecked(true);
             radio_fifthteen.setActivated(true);
         }
-        if (licence_typeOld.contains("Hip Hop and DJ's")) {
+        if (influence_typeOld.contains("Hip Hop and DJ's")) {
             radio_sixteen.setChecked(true);
             radio_sixteen.setActivated(true);
         }
-        if (licence_typeOld.contains("Medical And Pharmaceutical")) {
+        if (influence_typeOld.contains("Medical And Pharmaceutical")) {
             radio_seventeen.setChecked(true);
             radio_seventeen.setActivated(true);
         }
-        if (licence_typeOld.contains("Jewelry")) {
+        if (influence_typeOld.contains("Jewelry")) {
             radio_eighteen.setChecked(true);
             radio_eighteen.setActivated(true);
         }
-        if (licence_typeOld.contains("Hospitality")) {
+        if (influence_typeOld.contains("Hospitality")) {
             radio_nineteen.setChecked(true);
             radio_nineteen.setActivated(true);
         }
-        if (licence_typeOld.contains("Wealth Lifestyle")) {
+        if (influence_typeOld.contains("Wealth Lifestyle")) {
             radio_twenty.setChecked(true);
             radio_twenty.setActivated(true);
         }
-        if (licence_typeOld.contains("Physicians")) {
+        if (influence_typeOld.contains("Physicians")) {
             radio_twentyone.setChecked(true);
             radio_twentyone.setActivated(true);
         }
-        if (licence_typeOld.contains("Religion & Spirituality")) {
+        if (influence_typeOld.contains("Religion & Spirituality")) {
             radio_twentytwo.setChecked(true);
             radio_twentytwo.setActivated(true);
         }
-        if (licence_typeOld.contains("Mental Wellness")) {
+        if (influence_typeOld.contains("Mental Wellness")) {
             radio_twentythree.setChecked(true);
             radio_twentythree.setActivated(true);
         }
-        if (licence_typeOld.contains("Restaurant & Nightlife")) {
+        if (influence_typeOld.contains("Restaurant & Nightlife")) {
             radio_twentyfour.setChecked(true);
             radio_twentyfour.setActivated(true);
         }
-        if (licence_typeOld.contains("Racing")) {
+        if (influence_typeOld.contains("Racing")) {
             radio_twentyfive.setChecked(true);
             radio_twentyfive.setActivated(true);
         }
-        if (licence_typeOld.contains("Hunting & Fishing")) {
+        if (influence_typeOld.contains("Hunting & Fishing")) {
             radio_twentysix.setChecked(true);
             radio_twentysix.setActivated(true);
         }
-        if (licence_typeOld.contains("RV & Boats")) {
+        if (influence_typeOld.contains("RV & Boats")) {
             radio_twentyseven.setChecked(true);
             radio_twentyseven.setActivated(true);
         }
-        if (licence_typeOld.contains("Motorcycles")) {
+        if (influence_typeOld.contains("Motorcycles")) {
             radio_twentyeight.setChecked(true);
             radio_twentyeight.setActivated(true);
         }
-        if (licence_typeOld.contains("Science &amp; Tech")) {
+        if (influence_typeOld.contains("Science &amp; Tech")) {
             radio_twentynine.setChecked(true);
             radio_twentynine.setActivated(true);
         }
@@ -1299,21 +1299,20 @@ public class InfluencerEditProfile extends CommonBaseActivity implements View.On
 
         }
         if (resultCode == Activity.RESULT_OK) {
-            // request codes used by ImagePicker
-            if (requestCode == 123 || requestCode == 456) {
+            if (requestCode == ImagePicker.REQUEST_CAMERA || requestCode == ImagePicker.REQUEST_GALLERY) {
                 ImagePicker.getInstance().onActivityResult(requestCode, data);
             } else if (requestCode == INSTAGRAM) {
                 if (data != null) {
-                    String StatsError = data.getExtras().getString("data");
+                    String followers = data.getExtras().getString("data");
                     InstagramUserName = data.getExtras().getString("username");
                     follows = data.getExtras().getString("follows");
                     media = data.getExtras().getString("media");
-                    edit_Follower.setText(StatsError);
+                    edit_Follower.setText(followers);
                 }
             } else if (requestCode == SELECT_STRIP) {
                 if (data != null) {
-                    String StatsError = data.getExtras().getString("code");
-                    GetClientUserId(StatsError);
+                    String code = data.getExtras().getString("code");
+                    GetClientUserId(code);
                 }
             }
         }
@@ -1326,7 +1325,7 @@ public class InfluencerEditProfile extends CommonBaseActivity implements View.On
     }
 
 
-    private void GetClientUserId(final String StatsError) {
+    private void GetClientUserId(final String code) {
         if (App.getInstance().isConnected()) {
             progressDialog = secondProgressBar();
             VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, "https://connect.stripe.com/oauth/token",
@@ -1386,7 +1385,7 @@ public class InfluencerEditProfile extends CommonBaseActivity implements View.On
                 protected Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("client_secret", prefs.getStringValueForTag("stripeSecretKey"));
-                    params.put("code", StatsError);
+                    params.put("code", code);
                     params.put("grant_type", "authorization_code");
                     return params;
                 }
@@ -1803,10 +1802,10 @@ public class InfluencerEditProfile extends CommonBaseActivity implements View.On
             addresses = geocoder.getFromLocationName(str, 1);
             if (addresses != null) {
                 for (Address adress : addresses) {
-                    lat = adress.getLongitude();
-                    lon = adress.getLatitude();
-                    longitude = String.valueOf(lat);
-                    latitude = String.valueOf(lon);
+                    lon = adress.getLongitude();
+                    lat = adress.getLatitude();
+                    longitude = String.valueOf(lon);
+                    latitude = String.valueOf(lat);
                     String Location = latitude + "," + longitude;
                 }
             }
@@ -2381,7 +2380,7 @@ public class InfluencerEditProfile extends CommonBaseActivity implements View.On
         int readExternalPer = ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int cameraPer = ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA);
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (readExternalPer == PackageManager.PERMISSION_GRANTED && cameraPer == PackageManager.PERMISSION_GRANTED) {
                 ImagePicker.getInstance().createImageChooser();
             } else {
